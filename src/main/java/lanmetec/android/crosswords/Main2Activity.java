@@ -733,7 +733,6 @@ int heighy=0;
                     if (resultWord.equalsIgnoreCase(sol)) {
 
                         Gson gson1 = new Gson();
-                        HashMap<Integer, ArrayList<String>> mapstore = new HashMap<>();
                         SharedPreferences sharedpreferencesq = this.getSharedPreferences("scoresvalues", Context.MODE_PRIVATE);
                         if (!sharedpreferencesq.contains("scoresvl")) {
 
@@ -908,8 +907,8 @@ int heighy=0;
         mapstore.put(idquest, datastore);
     }
     /**
-     * Splits the word into one-character strings and drops the first element of the split result.
-     * The caller uses only the length of the returned array.
+     * Splits the word into one-character strings, dropping a leading empty element of the split
+     * where there is one. The caller uses only the length of the returned array.
      */
     private String[] getWord(String word1) {
         String[] solchars;
@@ -918,7 +917,7 @@ int heighy=0;
         List<String> List = new ArrayList<String>();
         for (int i = 0; i < words.length; i++)
             List.add(words[i]);
-        List.remove(0);
+        if (List.get(0).equals("")) List.remove(0);
         words = List.toArray(new String[List.size()]);
         solchars = words;
         return solchars;

@@ -698,7 +698,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                 if (resultWord.length() == word_array.length) {
 
                     if (resultWord.equalsIgnoreCase(sol2)) {
-                        HashMap<Integer, ArrayList<String>> mapget = new HashMap<Integer, ArrayList<String>>();
+                        HashMap<Integer, ArrayList<String>> mapget = mapstore;
                         Gson gsonget = new Gson();
                         SharedPreferences sharedscores = getSharedPreferences("scoresvalues", MODE_PRIVATE);
                         if (!sharedscores.contains("scoresvl")) {
@@ -711,7 +711,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
                             Type type = new TypeToken<HashMap<Integer, ArrayList<String>>>() {
                             }.getType();
-                            mapget = gsonget.fromJson(sharedscores.getString("scoresvl", "oopsDintWork"), type);
+                            mapget = mapstore = gsonget.fromJson(sharedscores.getString("scoresvl", "oopsDintWork"), type);
 
                             // An existing entry is replaced by [id, solution, "yes"], the form
                             // checkissolved reads.
@@ -866,8 +866,8 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
     }
 
     /**
-     * Splits the solution into one-character strings and drops the first element of the split. An
-     * empty solution gives an empty array.
+     * Splits the solution into one-character strings, dropping a leading empty element of the
+     * split where there is one.
      */
     private String[] getWord(String solutionq) {
         String value = solutionq;
@@ -876,7 +876,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         for (String sp : str.split("")) {
             list.add(sp);
         }
-        list.remove(0);
+        if (list.get(0).equals("")) list.remove(0);
         return list.toArray(new String[list.size()]);
     }
 

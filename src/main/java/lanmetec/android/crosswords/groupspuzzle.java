@@ -165,7 +165,7 @@ public class groupspuzzle extends AppCompatActivity {
             for(int r = 0 ; r < 9 ; r++){
                 int co = (nbpak*9)-(9-(r+1));
                 if(ls1.containsKey(Integer.parseInt(""+nbpak+co))){
-                    List<puzzleitems> puz2 = dbHelper.getquestion(co,0);
+                    List<questionitems> puz2 = dbHelper.getquestion(co,0);
                     // A slot with no puzzle row in the database is hidden rather than shown
                     // locked.
                     if(puz2.size() ==0){menu_label[r].setVisibility(View.INVISIBLE);imbtnpuz[r].setVisibility(View.INVISIBLE);}

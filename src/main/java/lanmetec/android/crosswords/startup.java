@@ -181,6 +181,7 @@ public class startup extends AppCompatActivity {
         // again.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.activity_startupb);
+        restoreSession(this);
 
         getSupportActionBar().hide();
         MobileAds.initialize(startup.this, new OnInitializationCompleteListener() {

@@ -1,0 +1,27 @@
+package lanmetec.android.crosswords;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+import java.util.ArrayList;
+
+/**
+ * Reads LevelData.xml, one {@code <level musicId="…" ribbon="…"/>} element a level, in order.
+ */
+class LevelSAXParserHandler extends DefaultHandler {
+    private final ArrayList<Level> cartList = new ArrayList<>();
+
+    public ArrayList<Level> getCartList() {
+        return cartList;
+    }
+
+    @Override
+    public void startElement(String uri, String localName, String qName, Attributes attributes) {
+        if ("level".equals(qName)) {
+            Level level = new Level();
+            level.musicId = attributes.getValue("musicId");
+            level.ribbon = attributes.getValue("ribbon");
+            cartList.add(level);
+        }
+    }
+}
