@@ -31,15 +31,11 @@ class DatabaseHelper {
     /**
      * Builds the database from the script when the file does not exist yet; an existing file is
      * kept as it is. The script runs statement by statement, a line ending with ';' ending one.
-     * The file is built under a temporary name and renamed at the end, so a run cut short leaves
-     * no half-filled database behind.
      */
     public void prepareDatabase() throws IOException {
         if (dbFile.exists()) return;
-        File tmp = new File(dbFile.getPath() + ".tmp");
-        SQLiteDatabase.deleteDatabase(tmp);
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(assets.open(SCRIPT), StandardCharsets.UTF_8));
-             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(tmp, null)) {
+             SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(dbFile, null)) {
             db.beginTransaction();
             try {
                 StringBuilder sql = new StringBuilder();
@@ -56,7 +52,6 @@ class DatabaseHelper {
                 db.endTransaction();
             }
         }
-        if (!tmp.renameTo(dbFile)) throw new IOException("cannot create " + dbFile);
     }
 
     /**
