@@ -3,6 +3,7 @@ package lanmetec.android.crosswords;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,13 @@ public class PackListsTest {
         stars(1, 1, 2, 1, 3, 1, 4, 1, 5, 1, 6, 1, 7, 1, 8, 1, 9, 1);
     }
 
+    /** A word of pack 2 saved as the answer screen saves it: [id, solution, solved flag, pack]. */
+    private void wordSavedInPackTwo() {
+        HashMap<Integer, ArrayList<String>> map = new HashMap<>();
+        map.put(44, new ArrayList<>(Arrays.asList("44", "دائرة", "no", "2")));
+        prefs("scoresvalues").edit().putString("scoresvl", new Gson().toJson(map)).commit();
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -108,10 +116,7 @@ public class PackListsTest {
     private RecyclerView launchNew() {
         newList = Robolectric.buildActivity(packagitemsnew.class).setup();
         idle();
-        RecyclerView list = newList.get().findViewById(R.id.my_recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
+        return newList.get().findViewById(R.id.my_recycler_view);
     }
 
     @Test
@@ -150,27 +155,33 @@ public class PackListsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("المجموعة مُغلقة", text(dialog.findViewById(android.R.id.content), R.id.texttop));
-        assertTrue(text(dialog.findViewById(android.R.id.content), R.id.questiontxt).contains(" 9 "));
+        assertEquals("المجموعة مُغلقة", text(dialog.getWindow().getDecorView(), R.id.texttop));
+        assertTrue(text(dialog.getWindow().getDecorView(), R.id.questiontxt).contains(" 9 "));
         assertNull(next(newList.get()));
+    }
+
+    /** Taps pack 2 on the new list, checks groupspuzzle starts, then comes back to the list. */
+    private Dialog openPackTwoOnNewList() {
+        newList.get().<RecyclerView>findViewById(R.id.my_recycler_view).getChildAt(1).findViewById(R.id.imgpack).performClick();
+        assertEquals(2, next(newList.get()).getIntExtra("nbpak", -1));
+        newList.pause().resume();
+        idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
     public void newListAsksForARatingOnFirstOpeningAfterPackOne() throws InterruptedException {
         packOneDone();
-        RecyclerView list = launchNew();
-        View pack2 = list.getChildAt(1).findViewById(R.id.imgpack);
-        pack2.performClick();
-        assertEquals(2, next(newList.get()).getIntExtra("nbpak", -1));
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        launchNew();
+        Dialog prompt = openPackTwoOnNewList();
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.nobtn).performClick();
         assertFalse(prompt.isShowing());
         assertEquals(0, prefs("likedorlater").getInt("liked", 0));
-
-        pack2.performClick();
-        next(newList.get());
-        Dialog again = ShadowDialog.getLatestDialog();
+        wordSavedInPackTwo();
+        assertSame(prompt, openPackTwoOnNewList());
+        prefs("scoresvalues").edit().clear().commit();
+        Dialog again = openPackTwoOnNewList();
         again.findViewById(R.id.yesbtn).performClick();
         waitFor(() -> prefs("likedorlater").getInt("liked", 0) == 1 && !again.isShowing());
         assertEquals("https://play.google.com/store/apps/details?id=lanmetec.android.crosswords", next(newList.get()).getDataString());
@@ -191,10 +202,115 @@ public class PackListsTest {
         packOneDone();
         newList.pause().stop().restart().start().resume();
         idle();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
         assertEquals("9", ((TextView) newList.get().findViewById(R.id.textView1)).getText().toString());
         assertEquals("9", text(list.getChildAt(0), R.id.txtpknb));
         assertEquals(R.drawable.packageselected, background(list.getChildAt(1)));
+    }
+
+    @Test
+    public void newListUnlockRuleNeedsNinthStarAndEnoughStars() {
+        // Ninth puzzle of pack 1 without a star, though the total (24) is far above 9.
+        stars(1, 3, 2, 3, 3, 3, 4, 3, 5, 3, 6, 3, 7, 3, 8, 3, 9, 0);
+        assertEquals(R.drawable.unsolvedpackage, background(launchNew().getChildAt(1)));
+        // Ninth puzzle starred, but the total (3) is below 9.
+        stars(1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 7, 0, 8, 0, 9, 3);
+        assertEquals(R.drawable.unsolvedpackage, background(launchNew().getChildAt(1)));
+        packOneDone();
+        assertEquals(R.drawable.packageselected, background(launchNew().getChildAt(1)));
+    }
+
+    // ---- packages (rows in layoutofpackages) ----
+
+    private ActivityController<packages> oldList;
+
+    /** Starts packages and waits until its rows are built and filled from the worker threads. */
+    private ViewGroup launchOld() throws InterruptedException {
+        oldList = Robolectric.buildActivity(packages.class).setup();
+        ViewGroup rows = oldList.get().findViewById(R.id.layoutofpackages);
+        waitFor(() -> rows.getChildCount() == 2 && !text(rows.getChildAt(0), R.id.txtpk).isEmpty()
+                && !text(rows.getChildAt(1), R.id.txtpk).isEmpty());
+        return rows;
+    }
+
+    @Test
+    public void oldListRowsShowOwnStarsOrNeededStars() throws InterruptedException {
+        packOneWithoutNinthStar();
+        ViewGroup rows = launchOld();
+        assertEquals("8", ((TextView) oldList.get().findViewById(R.id.textView1)).getText().toString());
+        View open = rows.getChildAt(0), locked = rows.getChildAt(1);
+        assertEquals("المجموعة الأولى", text(open, R.id.txtpk));
+        assertEquals("8", text(open, R.id.txtpknb));
+        assertEquals(R.drawable.packageselected, background(open));
+        assertEquals("المجموعة الثانية", text(locked, R.id.txtpk));
+        assertEquals("9", text(locked, R.id.txtpknb));
+        assertEquals(R.drawable.unsolvedpackage, background(locked));
+    }
+
+    @Test
+    public void oldListOpenPackStartsGroupspuzzle() throws InterruptedException {
+        packOneWithoutNinthStar();
+        launchOld().getChildAt(0).findViewById(R.id.imgpack).performClick();
+        Intent intent = next(oldList.get());
+        assertEquals(groupspuzzle.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("nbpak", -1));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void oldListLockedPackShowsNeededStars() throws InterruptedException {
+        packOneWithoutNinthStar();
+        launchOld().getChildAt(1).findViewById(R.id.imgpack).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("المجموعة مُغلقة", text(dialog.getWindow().getDecorView(), R.id.texttop));
+        assertTrue(text(dialog.getWindow().getDecorView(), R.id.questiontxt).contains(" 9 "));
+        assertNull(next(oldList.get()));
+    }
+
+    private Dialog openPackTwoOnOldList() {
+        ViewGroup rows = oldList.get().findViewById(R.id.layoutofpackages);
+        rows.getChildAt(1).findViewById(R.id.imgpack).performClick();
+        assertEquals(2, next(oldList.get()).getIntExtra("nbpak", -1));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void oldListAsksForARatingOnFirstOpeningAfterPackOne() throws InterruptedException {
+        packOneDone();
+        launchOld();
+        Dialog prompt = openPackTwoOnOldList();
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.nobtn).performClick();
+        assertFalse(prompt.isShowing());
+        assertEquals(0, prefs("likedorlater").getInt("liked", 0));
+        wordSavedInPackTwo();
+        assertSame(prompt, openPackTwoOnOldList());
+        prefs("scoresvalues").edit().clear().commit();
+        Dialog again = openPackTwoOnOldList();
+        again.findViewById(R.id.yesbtn).performClick();
+        waitFor(() -> prefs("likedorlater").getInt("liked", 0) == 1 && !again.isShowing());
+        assertEquals("market://details?id=lanmetec.android.crosswords", next(oldList.get()).getDataString());
+    }
+
+    @Test
+    public void oldListResumeRebuildsWithNewStars() throws InterruptedException {
+        ViewGroup rows = launchOld();
+        assertEquals("0", text(rows.getChildAt(0), R.id.txtpknb));
+        packOneDone();
+        oldList.pause().stop().restart().start().resume();
+        waitFor(() -> "9".equals(((TextView) oldList.get().findViewById(R.id.textView1)).getText().toString()));
+        assertEquals(2, rows.getChildCount());
+        assertEquals("9", text(rows.getChildAt(0), R.id.txtpknb));
+        assertEquals(R.drawable.packageselected, background(rows.getChildAt(1)));
+    }
+
+    @Test
+    public void oldListUnlockRuleNeedsNinthStarAndEnoughStars() throws InterruptedException {
+        stars(1, 3, 2, 3, 3, 3, 4, 3, 5, 3, 6, 3, 7, 3, 8, 3, 9, 0);
+        assertEquals(R.drawable.unsolvedpackage, background(launchOld().getChildAt(1)));
+        stars(1, 0, 2, 0, 3, 0, 4, 0, 5, 0, 6, 0, 7, 0, 8, 0, 9, 3);
+        assertEquals(R.drawable.unsolvedpackage, background(launchOld().getChildAt(1)));
+        packOneDone();
+        assertEquals(R.drawable.packageselected, background(launchOld().getChildAt(1)));
     }
 }
