@@ -87,3 +87,40 @@ INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution
 INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (50, 11, 2, '3', 'v', 0, 1, 'رمل', 'حبات صغيرة في الصحراء وعلى الشاطئ', 'طبيعة', 1, '');
 INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (51, 11, 2, '4', 'h', 2, 3, 'سهل', 'أرض منبسطة', 'طبيعة', 1, '');
 INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (52, 11, 2, '5', 'v', 2, 2, 'هلال', 'القمر في أول الشهر', 'سماء', 1, '');
+-- puzzle 12
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (53, 12, 2, '1', 'h', 0, 4, 'أحمر', 'لون الدم والفراولة', 'ألوان', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (54, 12, 2, '2', 'v', 0, 4, 'أزرق', 'لون السماء الصافية والبحر', 'ألوان', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (55, 12, 2, '3', 'v', 0, 1, 'رمادي', 'لون بين الأبيض والأسود', 'ألوان', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (56, 12, 2, '4', 'h', 4, 2, 'نيل', 'أطول نهر في أفريقيا', 'جغرافيا', 1, '');
+-- puzzle 13
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (57, 13, 2, '1', 'h', 0, 4, 'طبيب', 'يعالج المرضى', 'مهنة', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (58, 13, 2, '2', 'v', 0, 4, 'طباخ', 'يطهو الطعام', 'مهنة', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (59, 13, 2, '3', 'v', 0, 1, 'بلاط', 'قطع نغطي بها أرض البيت', 'بيت', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (60, 13, 2, '4', 'h', 3, 4, 'خياط', 'يخيط الملابس', 'مهنة', 1, '');
+-- puzzle 14
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (61, 14, 2, '1', 'h', 0, 3, 'مطر', 'ماء ينزل من الغيوم', 'طقس', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (62, 14, 2, '2', 'v', 0, 3, 'موج', 'يرتفع ماء البحر ويضرب الشاطئ', 'بحر', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (63, 14, 2, '3', 'v', 0, 1, 'رعد', 'صوت قوي نسمعه في العاصفة', 'طقس', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (64, 14, 2, '4', 'h', 2, 3, 'جلد', 'يغطي جسم الإنسان', 'جسم', 1, '');
+-- puzzle 15
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (65, 15, 2, '1', 'h', 0, 4, 'مفتاح', 'نفتح به الباب', 'أداة', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (66, 15, 2, '2', 'v', 0, 4, 'مقص', 'نقص به الورق', 'أداة', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (67, 15, 2, '3', 'v', 0, 0, 'حبل', 'نربط به الأشياء', 'أداة', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (68, 15, 2, '4', 'v', 0, 2, 'تلفاز', 'جهاز نشاهد فيه الأخبار والأفلام', 'جهاز', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (69, 15, 2, '5', 'h', 2, 4, 'صوف', 'نأخذه من الخروف لنصنع الملابس', 'ملابس', 1, '');
+-- puzzle 16
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (70, 16, 2, '1', 'h', 0, 4, 'سباحة', 'رياضة نمارسها في الماء', 'رياضة', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (71, 16, 2, '2', 'v', 0, 4, 'سلة', 'نضع فيها الفواكه', 'أداة', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (72, 16, 2, '3', 'v', 0, 1, 'حديقة', 'مكان فيه أشجار وأزهار', 'مكان', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (73, 16, 2, '4', 'h', 3, 4, 'صديق', 'شخص نحبه ونثق به', 'ناس', 1, '');
+-- puzzle 17
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (74, 17, 2, '1', 'h', 0, 3, 'نسر', 'طائر جارح قوي', 'طائر', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (75, 17, 2, '2', 'v', 0, 3, 'نحلة', 'حشرة تصنع العسل', 'حشرة', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (76, 17, 2, '3', 'v', 0, 1, 'رسم', 'فن نستعمل فيه الألوان والورق', 'فن', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (77, 17, 2, '4', 'h', 2, 3, 'لحم', 'نأكله من البقر والغنم', 'طعام', 1, '');
+-- puzzle 18
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (78, 18, 2, '1', 'h', 0, 5, 'كتاب', 'نقرأ فيه', 'مدرسة', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (79, 18, 2, '2', 'v', 0, 5, 'كرسي', 'نجلس عليه', 'بيت', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (80, 18, 2, '3', 'v', 0, 2, 'باب', 'ندخل منه إلى الغرفة', 'بيت', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (81, 18, 2, '4', 'h', 2, 5, 'سحاب', 'غيوم في السماء', 'سماء', 1, '');
+INSERT INTO questions (id, puzzlenb, idgroup, position, vh, xpos, ypos, solution, question, keyword, idcat, urlimg) VALUES (82, 18, 2, '5', 'v', 2, 4, 'حقيبة', 'نحمل فيها الكتب إلى المدرسة', 'مدرسة', 1, '');

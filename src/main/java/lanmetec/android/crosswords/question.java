@@ -1442,6 +1442,7 @@ public class question extends Activity {
 
     public void onResume() {
         new hintstore(this, R.layout.questionlayoutnew).onpauserecall();
+        restoreSession(this);
         super.onResume();
 
         if (adView != null) {

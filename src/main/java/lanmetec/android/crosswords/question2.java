@@ -1485,6 +1485,7 @@ public class question2 extends Activity {
     @Override
     public void onResume() {
         new hintstore(this,R.layout.questionlayoutnew2).onpauserecall();
+        restoreSession(this);
         super.onResume();
         if (adView != null) {
             adView.resume();

@@ -1312,6 +1312,7 @@ public class question_ads extends Activity {
         hintstore ht;
         ht= new hintstore(question_ads.this, R.layout.questionlayoutnew);
         ht.onpauserecall();
+        restoreSession(this);
         super.onResume();
         if (adView != null) {
             adView.resume();

@@ -408,6 +408,7 @@ public class startup extends AppCompatActivity {
                 // apply() writes to disk in the background, but the in-memory preferences change
                 // at once, so the next getInt in this process sees the new value.
                 editor.apply();
+                soundstat = getsound.getInt("soundnbdayesno", 1);
             }
         });
     }

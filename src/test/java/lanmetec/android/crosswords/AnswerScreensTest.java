@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -257,6 +259,24 @@ public class AnswerScreensTest {
         assertEquals(10, pool(a, View.VISIBLE).size());
         assertEquals(30 - Integer.parseInt(a.getString(R.string.how_much_for_first_letter)), coins());
         assertEquals(2, prefs("player_sessionplayer_name").getInt("levels_completed", -1));
+    }
+
+    @Test
+    public void aRewardPaidWhileAwayCanBeSpentOnReturn() throws Exception {
+        String[] apps = {"abyz.android.crosswords", "jdoe.MHA", "com.speak7languages.talk"};
+        List<Class<? extends Activity>> screens = List.of(question2.class, question.class, question_ads.class);
+        for (int i = 0; i < 3; i++) {
+            question2.saveSession(context, 0, 7);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screens.get(i), sea().setClass(context, screens.get(i))).setup();
+            settle(() -> ((LinearLayout) c.get().findViewById(R.id.world_layout)).getChildCount() > 0);
+            PackageInfo info = new PackageInfo();
+            info.packageName = apps[i];
+            shadowOf(context.getPackageManager()).installPackage(info);
+            c.pause().resume();
+            assertEquals(12, coins());
+            c.get().findViewById(R.id.showchar).performClick();
+            assertEquals(c.get().getString(R.string.first_letter_msg_1), text(ShadowDialog.getLatestDialog().findViewById(R.id.questiontxt)));
+        }
     }
 
     @Test

@@ -58,8 +58,8 @@ public class DatabaseHelperTest {
     @Test
     public void missingPuzzleGivesEmptyList() {
         assertTrue(helper.getquestion(0, 0).isEmpty());
-        assertEquals(5, helper.getquestion(11, 0).size());
-        assertTrue(helper.getquestion(12, 0).isEmpty());
+        assertEquals(5, helper.getquestion(18, 0).size());
+        assertTrue(helper.getquestion(19, 0).isEmpty());
     }
 
     @Test

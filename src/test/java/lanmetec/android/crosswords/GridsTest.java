@@ -142,6 +142,8 @@ public class GridsTest {
 
     @Test
     public void slotsOpenOneByOneByStarsAndStartTheGrid() throws Exception {
+        // A new player, with no stars stored, sees 0 as the star total.
+        assertEquals("0", ((TextView) open(groupspuzzle.class, 0, 2).get().findViewById(R.id.textView1)).getText().toString());
         starsStored("{\"11\":[\"1\",\"3\",\"1\"],\"210\":[\"10\",\"1\",\"2\"]}");
         ActivityController<groupspuzzle> controller = open(groupspuzzle.class, 0, 2);
         groupspuzzle slots = controller.get();
@@ -231,7 +233,8 @@ public class GridsTest {
         assertTrue(starOn(grid, R.id.star1));
         Dialog newGroup = ShadowDialog.getLatestDialog();
         assertTrue(newGroup.isShowing());
-        assertNotNull(newGroup.findViewById(R.id.texttop));
+        assertEquals("لغز جديد", ((TextView) newGroup.findViewById(R.id.texttop)).getText().toString());
+        assertEquals("لقد فتحت لغزاً جديداً", ((TextView) newGroup.findViewById(R.id.textbtm)).getText().toString());
         assertNull(newGroup.findViewById(R.id.bottomimg));
     }
 
@@ -261,17 +264,25 @@ public class GridsTest {
         assertTrue(starOn(grid, R.id.star1) && starOn(grid, R.id.star2) && starOn(grid, R.id.star3));
         endAnimation(grid.findViewById(R.id.star3));
         Dialog bigStar = ShadowDialog.getLatestDialog();
-        assertNotNull(bigStar.findViewById(R.id.bottomimg));
+        assertEquals("أحسنت! ثلاث نجوم", ((TextView) bigStar.findViewById(R.id.texttop)).getText().toString());
         bigStar.findViewById(R.id.bottomimg).performClick();
         assertTrue(grid.isFinishing());
 
-        // Puzzle 11 is the last one: its third star brings the end-of-all dialog.
-        solve(11, 2, 48, 49, 50, 51);
-        controller = open(Main2Activity2.class, 11, 2);
-        tapThenArrow(controller.get(), 14, 18);
-        solve(11, 2, 52);
+        // With stars on puzzles 10-17, slot 9 of pack 2 opens puzzle 18, the last one: its words
+        // are on the grid and its third star brings the end-of-all dialog.
+        HashMap<Integer, List<String>> stars = new HashMap<>();
+        for (int puzzle = 10; puzzle <= 17; puzzle++) stars.put(200 + puzzle, List.of(String.valueOf(puzzle), "1", "2"));
+        starsStored(new Gson().toJson(stars));
+        groupspuzzle slots = open(groupspuzzle.class, 0, 2).get();
+        slots.findViewById(R.id.puz9).performClick();
+        assertEquals(18, nextStarted(slots, Main2Activity2.class).getIntExtra("nbpuzzel", 0));
+        solve(18, 2, 78, 79, 80, 81);
+        controller = open(Main2Activity2.class, 18, 2);
+        assertEquals("كتابسحاب", letters(controller.get(), 5, 4, 3, 2, 17, 16, 15, 14));
+        tapThenArrow(controller.get(), 16, 22);
+        solve(18, 2, 82);
         controller.pause().resume();
-        assertEquals(3, starsSaved(211));
+        assertEquals(3, starsSaved(218));
         endAnimation(controller.get().findViewById(R.id.star3));
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.bgcongra));
     }

@@ -1,11 +1,18 @@
 package lanmetec.android.crosswords;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import lanmetec.android.crosswords.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,22 +20,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.nio.file.Paths;
 
 /**
  * Starts the app: resolves the launcher activity from the manifest, starts it under Robolectric
- * and prints what its screen shows. Run with the README's start command (not part of the tests).
+ * and prints what its screen shows, then the starting coins it stored. The game's backend is the
+ * stand-in in stubs/backend, answering with stubs/backend/reply.json. Run with the README's start
+ * command (not part of the tests).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
     @Test
     public void start() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        HttpServer backend = BackendServer.start(0, Paths.get("stubs/backend/reply.json"));
+        BackendServer.route("backend.example", backend);
         Context context = RuntimeEnvironment.getApplication();
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
         System.out.println("Started " + screen.getSimpleName() + ", its screen shows:");
         print(activity.getWindow().getDecorView().findViewById(android.R.id.content), "  ");
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Starting coins: " + context.getSharedPreferences("player_sessionplayer_name", 0).getInt("high_score", -1));
+        backend.stop(0);
     }
 
     private static void print(View view, String indent) {

@@ -33,9 +33,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -68,21 +65,7 @@ public class StartupTest {
         Path reply = folder.newFile().toPath();
         Files.write(reply, json.getBytes(StandardCharsets.UTF_8));
         backend = BackendServer.start(0, reply);
-        System.setProperty("backend.port", String.valueOf(backend.getAddress().getPort()));
-        try {
-            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
-                @Override
-                protected URLConnection openConnection(URL url) throws IOException {
-                    if (!"backend.example".equals(url.getHost())) {
-                        throw new IOException("no network for " + url);
-                    }
-                    int port = Integer.parseInt(System.getProperty("backend.port"));
-                    return new URL("http", "127.0.0.1", port, url.getFile()).openConnection();
-                }
-            });
-        } catch (Error alreadySet) {
-            // The factory is set once a JVM; it reads the port of the current stand-in.
-        }
+        BackendServer.route("backend.example", backend);
     }
 
     private startup launch() {
@@ -130,9 +113,15 @@ public class StartupTest {
         sound.performClick();
         assertEquals(1, prefs("soundnbda").getInt("soundnbdayesno", -1));
         assertEquals(R.drawable.speakeron, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        // The store button follows the new setting at once.
+        activity.findViewById(R.id.btnstore).performClick();
+        assertEquals(R.raw.key_click2, shadowOf(activity.mp).getSourceResId());
         sound.performClick();
         assertEquals(0, prefs("soundnbda").getInt("soundnbdayesno", -1));
         assertEquals(R.drawable.speakeroff, shadowOf(sound.getDrawable()).getCreatedFromResId());
+        assertEquals(R.raw.tap1, shadowOf(activity.mp).getSourceResId());
+        activity.findViewById(R.id.btnstore).performClick();
+        assertEquals(R.raw.tap1, shadowOf(activity.mp).getSourceResId());
     }
 
     @Test
@@ -166,6 +155,8 @@ public class StartupTest {
         startup activity = launch();
         activity.onBackPressed();
         Dialog later = ShadowDialog.getLatestDialog();
+        assertEquals("تقييم اللعبة", ((TextView) later.findViewById(R.id.texttop)).getText().toString());
+        assertEquals("هل أعجبتك اللعبة؟ قيّمها في المتجر", ((TextView) later.findViewById(R.id.questiontxt)).getText().toString());
         later.findViewById(R.id.nobtn).performClick();
         assertEquals(1, prefs("likedorlater").getInt("nbexit", 0));
         assertTrue(activity.isFinishing());

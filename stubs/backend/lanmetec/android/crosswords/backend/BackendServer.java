@@ -9,6 +9,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -30,6 +33,29 @@ public class BackendServer {
         });
         server.start();
         return server;
+    }
+
+    /**
+     * Sends the JVM's https requests for host to this server, by plain http on the loopback
+     * address; requests for other hosts fail as with no network. The URL stream handler factory is
+     * set once a JVM, so it reads the current server's port from the property backend.port.
+     */
+    public static void route(String host, HttpServer server) {
+        System.setProperty("backend.port", String.valueOf(server.getAddress().getPort()));
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    if (!host.equals(url.getHost())) {
+                        throw new IOException("no network for " + url);
+                    }
+                    int port = Integer.parseInt(System.getProperty("backend.port"));
+                    return new URL("http", InetAddress.getLoopbackAddress().getHostAddress(), port, url.getFile()).openConnection();
+                }
+            });
+        } catch (Error alreadySet) {
+            // Set by an earlier server in this JVM; it reads the port set above.
+        }
     }
 
     public static void main(String[] args) throws IOException {
