@@ -1,5 +1,6 @@
 package lanmetec.android.crosswords;
 
+import static lanmetec.android.crosswords.AnswerScreensTest.prefs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +13,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -61,10 +61,6 @@ public class GridsTest {
     @After
     public void tearDown() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) dialog.dismiss();
-    }
-
-    private SharedPreferences prefs(String name) {
-        return context.getSharedPreferences(name, 0);
     }
 
     private void starsStored(String json) {
@@ -270,9 +266,7 @@ public class GridsTest {
 
         // With stars on puzzles 10-17, slot 9 of pack 2 opens puzzle 18, the last one: its words
         // are on the grid and its third star brings the end-of-all dialog.
-        HashMap<Integer, List<String>> stars = new HashMap<>();
-        for (int puzzle = 10; puzzle <= 17; puzzle++) stars.put(200 + puzzle, List.of(String.valueOf(puzzle), "1", "2"));
-        starsStored(new Gson().toJson(stars));
+        PackListsTest.stars(10, 1, 11, 1, 12, 1, 13, 1, 14, 1, 15, 1, 16, 1, 17, 1);
         groupspuzzle slots = open(groupspuzzle.class, 0, 2).get();
         slots.findViewById(R.id.puz9).performClick();
         assertEquals(18, nextStarted(slots, Main2Activity2.class).getIntExtra("nbpuzzel", 0));

@@ -1,5 +1,6 @@
 package lanmetec.android.crosswords;
 
+import static lanmetec.android.crosswords.AnswerScreensTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,9 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,25 +37,19 @@ import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackListsTest {
-    private Context context;
 
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         // packages prepares the database in an AsyncTask; it runs in place.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        context = RuntimeEnvironment.getApplication();
-    }
-
-    private SharedPreferences prefs(String name) {
-        return context.getSharedPreferences(name, 0);
     }
 
     /**
      * Stores stars as the grid does: a Gson map keyed by pack id followed by puzzle number, each
      * entry [puzzle, stars, pack]. Pairs of (puzzle, stars).
      */
-    private void stars(int... puzzleStars) {
+    static void stars(int... puzzleStars) {
         HashMap<Integer, ArrayList<String>> map = new HashMap<>();
         for (int i = 0; i < puzzleStars.length; i += 2) {
             int puzzle = puzzleStars[i], pack = (puzzle + 8) / 9;

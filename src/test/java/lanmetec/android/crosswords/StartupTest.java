@@ -1,5 +1,6 @@
 package lanmetec.android.crosswords;
 
+import static lanmetec.android.crosswords.AnswerScreensTest.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -72,10 +72,6 @@ public class StartupTest {
         startup activity = Robolectric.buildActivity(startup.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    private SharedPreferences prefs(String name) {
-        return context.getSharedPreferences(name, 0);
     }
 
     private static int storedScoreField() throws Exception {
