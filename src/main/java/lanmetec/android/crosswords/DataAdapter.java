@@ -55,6 +55,8 @@ public class DataAdapter extends
         this.articles = articles;
         this.nbpackdisplay = nbpackdisplay;
         this.sumallstars = sumallstars;
+        // Read here too, since a locked pack's dialog may come before any open pack is tapped.
+        soundstat = context.getSharedPreferences("soundnbda", Context.MODE_PRIVATE).getInt("soundnbdayesno", 1);
     }
 
     @Override
@@ -224,9 +226,7 @@ public class DataAdapter extends
                         releaseMediaPlayer();
                         mpb = MediaPlayer.create(context, R.raw.groupopened);
                         mpb.start();
-                    }
-
-                    if (soundstat == 1) {
+                    } else if (soundstat == 1) {
                         releaseMediaPlayer();
                         mpb = MediaPlayer.create(context, R.raw.tap1);
                         mpb.start();
@@ -298,9 +298,11 @@ public class DataAdapter extends
                                                 }
                                                 String packageName = view.getContext().getPackageName();
 
+                                                // The market scheme needs a store app; without one the
+                                                // web listing opens.
                                                 try {
                                                     view.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
-                                                            Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                                                            Uri.parse("market://details?id=" + packageName)));
 
                                                 } catch (ActivityNotFoundException e) {
                                                     view.getContext().startActivity(new Intent(Intent.ACTION_VIEW,

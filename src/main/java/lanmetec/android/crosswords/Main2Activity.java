@@ -151,9 +151,13 @@ public class Main2Activity extends AppCompatActivity implements View.OnTouchList
     HashMap<Integer, ArrayList<String>> mapstore = new HashMap<>();
 
     /**
-     * Index of the neighbour cell found in the current drag.
+     * Index of the neighbour cell found in the current drag, -1 (no cell) until one is found.
      */
-    int secondselectedbtn=0;
+    int secondselectedbtn=-1;
+    /**
+     * Runs the tutorial sweep started by the latest onResume.
+     */
+    private Handler tutorial;
     Boolean selectedqr=false,releasebtn=false;
     /**
      * Number of neighbours found in the current gesture. It is reset on ACTION_DOWN and ACTION_UP.
@@ -382,6 +386,8 @@ int heighy=0;
         final ImageView v9 = (ImageView) Main2Activity.this.findViewById(R.id.star2);
         final ImageView v10 = (ImageView) Main2Activity.this.findViewById(R.id.star3);
         nbstarsb = getSharedPreferences("nbstarsended", 0).getInt("nbstarsb", 0);
+        // A newly earned star is shown on one return only, not again on later resumes.
+        getSharedPreferences("nbstarsended", 0).edit().putInt("nbstarsb", 0).apply();
         // With no word solved yet, the opening sound plays when sound is on.
         if (nbi == 0) {
          if(soundstat==1) {
@@ -461,8 +467,8 @@ int heighy=0;
                     ttop.setTextSize(24);
 
                     TextView tbtm = ndialogView.findViewById(R.id.textbtm);
-                    ttop.setTypeface(face);
-                    ttop.setTextSize(24);
+                    tbtm.setTypeface(face);
+                    tbtm.setTextSize(24);
 
                     dialog.setView(ndialogView);
 
@@ -494,6 +500,8 @@ int heighy=0;
                     }, 2000);
 
                 }
+                // Shown once here, so the first-star check after the grid is built finds it done.
+                nbstarsb = 0;
             } else {
                 v8.setImageResource(R.drawable.starcolored);
             }
@@ -562,6 +570,7 @@ int heighy=0;
             list.add(String.valueOf(nbpuzzel));
             list.add(String.valueOf(nbstar));
             list.add(String.valueOf(nbpak));
+            mapOfLists.put(Integer.parseInt(String.valueOf(nbpak + "" + nbpuzzel)), list);
 
             String jsonStore = gson.toJson(mapOfLists);
             sharedpreferences.edit().putString("starpz", jsonStore).apply();
@@ -823,8 +832,8 @@ int heighy=0;
                 ttop.setTextSize(24);
 
                 TextView tbtm = ndialogView.findViewById(R.id.textbtm);
-                ttop.setTypeface(face);
-                ttop.setTextSize(24);
+                tbtm.setTypeface(face);
+                tbtm.setTextSize(24);
 
                 dialog.setView(ndialogView);
 
@@ -1350,7 +1359,7 @@ int heighy=0;
         final int ss = v.getId();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                secondselectedbtn=0;
+                secondselectedbtn=-1;
                 // The candidate list starts as every word cell. It is narrowed to a single word
                 // once a neighbour of the start cell is found.
                 for (int y1 = 0; y1 < listbtns.size(); y1++) {
@@ -1530,7 +1539,17 @@ int heighy=0;
     @Override
     public void onPause() {
         super.onPause();
+        // The tutorial sweep stops here; onResume starts a new one while it is still due.
+        if (tutorial != null) tutorial.removeCallbacksAndMessages(null);
+    }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A sound still playing, such as the big-star sound before finish, is released when it
+        // ends.
+        if (mpM != null && mpM.isPlaying()) mpM.setOnCompletionListener(MediaPlayer::release);
+        else releaseMediaPlayer();
     }
 
     /**
@@ -1549,7 +1568,7 @@ int heighy=0;
 
 
             // tutorial: a finger sweeps over the buttons 6 to 10 until it has been shown
-            final Handler h = new Handler();
+            final Handler h = tutorial = new Handler();
             final int delay = 500; //milliseconds
 
             h.postDelayed(new Runnable() {
@@ -1770,8 +1789,8 @@ int heighy=0;
         ttop.setTextSize(24);
 
         TextView tbtm = dialogView.findViewById(R.id.textbtm);
-        ttop.setTypeface(face);
-        ttop.setTextSize(24);
+        tbtm.setTypeface(face);
+        tbtm.setTextSize(24);
         ImageButton done = dialogView.findViewById(R.id.bottomimg);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1779,6 +1798,7 @@ int heighy=0;
 
 
                 // Leaving the dialog closes the puzzle screen.
+                alertDialog.dismiss();
                 Main2Activity.this.finish();
 
 

@@ -376,6 +376,8 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
         SharedPreferences shared2 = getSharedPreferences("nbstarsended", MODE_PRIVATE);
         nbstarsb = shared2.getInt("nbstarsb", 0);
+        // A newly earned star is shown on one return only, not again on later resumes.
+        shared2.edit().putInt("nbstarsb", 0).apply();
         int nbsolvedpak = 0;
 
         for (int ks = 0; ks < questionitems.size(); ks++) {
@@ -448,8 +450,8 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                     texttop.setTypeface(face, Typeface.BOLD);
                     texttop.setTextSize(24);
                     TextView textbtm = (TextView) newgroup.findViewById(R.id.textbtm);
-                    texttop.setTypeface(face);
-                    texttop.setTextSize(24);
+                    textbtm.setTypeface(face);
+                    textbtm.setTextSize(24);
                     dialogBuilder.setView(newgroup);
 
                     final AlertDialog dialogstar = dialogBuilder.create();
@@ -482,6 +484,8 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                         }
                     }, 2000);
                 }
+                // Shown once here, so the first-star check after the grid is built finds it done.
+                nbstarsb = 0;
 
             } else {
                 star1.setImageResource(R.drawable.starcolored);
@@ -534,14 +538,14 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         SharedPreferences storemapnbpuzzelstars = getSharedPreferences("puzzelstars", MODE_PRIVATE);
 
         HashMap<Integer, ArrayList<String>> mapnbpuzzelstars = new HashMap<Integer, ArrayList<String>>();
-        // On the first run an empty map is written. This puzzle's entry is added by the next call,
-        // which takes the else branch.
+        // On the first run the map is created with this puzzle's entry.
         if (!storemapnbpuzzelstars.contains("starpz")) {
 
             ArrayList listdata = new ArrayList();
             listdata.add(String.valueOf(nbpuzzel));
             listdata.add(String.valueOf(nbstar));
             listdata.add(String.valueOf(nbpak));
+            mapnbpuzzelstars.put(Integer.parseInt("" + nbpak + nbpuzzel), listdata);
             String json = gsonsaved.toJson(mapnbpuzzelstars);
             storemapnbpuzzelstars.edit().putString("starpz", json).apply();
         } else {
@@ -787,8 +791,8 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             texttop.setTypeface(face, Typeface.BOLD);
             texttop.setTextSize(24);
             TextView textbtm = (TextView) newgroup.findViewById(R.id.textbtm);
-            texttop.setTypeface(face);
-            texttop.setTextSize(24);
+            textbtm.setTypeface(face);
+            textbtm.setTextSize(24);
             dialogBuilder.setView(newgroup);
 
             final AlertDialog dialogstar = dialogBuilder.create();
@@ -1515,6 +1519,15 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         oncreateall();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A sound still playing, such as the big-star sound before finish, is released when it
+        // ends.
+        if (mpM != null && mpM.isPlaying()) mpM.setOnCompletionListener(MediaPlayer::release);
+        else releaseMediaPlayer();
+    }
+
     /**
      * Stops, resets and releases the current player, then clears the field, so each new
      * MediaPlayer.create replaces the old player instead of stacking a second one. Errors from a
@@ -1611,12 +1624,13 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         texttop.setTypeface(face, Typeface.BOLD);
         texttop.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen._15ssp));
         TextView textbtm = (TextView) bigstr2.findViewById(R.id.textbtm);
-        texttop.setTypeface(face);
-        texttop.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen._15ssp));
+        textbtm.setTypeface(face);
+        textbtm.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen._15ssp));
         final ImageButton exitph = (ImageButton) bigstr2.findViewById(R.id.bottomimg);
         exitph.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                alertDialog.dismiss();
                 Main2Activity2.this.finish();
             }
         });

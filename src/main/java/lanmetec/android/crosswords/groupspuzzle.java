@@ -77,7 +77,7 @@ public class groupspuzzle extends AppCompatActivity {
 
         });
 
-        mAdView = findViewById(R.id.adView);
+        adView = mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
     }
@@ -148,10 +148,10 @@ public class groupspuzzle extends AppCompatActivity {
                 ppp.add(String.valueOf(totalstar));
                 pack1.put(nbpak,ppp);
                 String json = gsonn2.toJson(pack1);
-                sharedPrefs2.edit().putString("pkstar",json).apply();
+                packstarpref.edit().putString("pkstar",json).apply();
             }else{
                 HashMap<Integer,ArrayList<String>> ls2 = new HashMap<Integer,ArrayList<String>>();
-                String jsonns2 = sharedPrefs2.getString("pkstar","oopsDintWork");
+                String jsonns2 = packstarpref.getString("pkstar","oopsDintWork");
                 Type type22 = new TypeToken<HashMap<Integer,ArrayList<String>>>(){}.getType();
                 ls2 = gsonn2.fromJson(jsonns2, type22);
                 ArrayList<String> uuu = new ArrayList<String>();
@@ -159,7 +159,7 @@ public class groupspuzzle extends AppCompatActivity {
                 uuu.add(String.valueOf(totalstar));
                 ls2.put(nbpak,uuu);
                 String json = gsonn2.toJson(ls2);
-                sharedPrefs2.edit().putString("pkstar",json).apply();
+                packstarpref.edit().putString("pkstar",json).apply();
             }
 
             for(int r = 0 ; r < 9 ; r++){

@@ -93,7 +93,7 @@ public class packages extends AppCompatActivity {
         });
 
         // The banner is requested right away, without waiting for the initialization callback.
-        mAdView = findViewById(R.id.adView);
+        adView = mAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
@@ -285,8 +285,7 @@ public class packages extends AppCompatActivity {
                             mp = MediaPlayer.create(packages.this, R.raw.groupopened);
                             mp.start();
                         }
-                    }
-                    if (soundstat == 1) {
+                    } else if (soundstat == 1) {
                         releaseMediaPlayer();
                         mp = MediaPlayer.create(packages.this, R.raw.tap1);
                         mp.start();
@@ -441,11 +440,17 @@ public class packages extends AppCompatActivity {
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
-                            if (soundstat == 1) {
-                                releaseMediaPlayer();
-                                mp = MediaPlayer.create(packages.this, R.raw.tap1);
-                                mp.start();
-                            }
+                            // The shared player is only touched on the UI thread.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (soundstat == 1) {
+                                        releaseMediaPlayer();
+                                        mp = MediaPlayer.create(packages.this, R.raw.tap1);
+                                        mp.start();
+                                    }
+                                }
+                            });
 
                             dialog.dismiss();
                         }
@@ -535,6 +540,7 @@ public class packages extends AppCompatActivity {
         if (adView != null) {
             adView.destroy();
         }
+        releaseMediaPlayer();
         super.onDestroy();
 
     }

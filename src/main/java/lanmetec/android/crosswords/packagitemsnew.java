@@ -75,7 +75,7 @@ public class packagitemsnew extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = findViewById(R.id.adView);
+        adView = mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
 
         mAdView.loadAd(adRequest);
@@ -233,6 +233,9 @@ public class packagitemsnew extends AppCompatActivity {
             }.getType();
             mapendsolved = gsonn.fromJson(storedHashMapString, type);
             sumallstars = 0;
+            // Counted afresh on every resume.
+            numberitemselected = 0;
+            numberitem = 0;
             // once set, stays set for all following packs
             boolean allowededone = false;
             // Each pack is unlocked or locked in list order. Its stars are added only after this

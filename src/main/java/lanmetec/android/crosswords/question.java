@@ -321,7 +321,7 @@ public class question extends Activity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = findViewById(R.id.adView);
+        adView = mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -500,6 +500,10 @@ public class question extends Activity {
             questiontxt.setText(Answer);
         }
 
+        // getmapstore marks a solved question only from the posted setup, after the opening sound,
+        // so the stored flag is read here to keep that sound for unsolved questions.
+        HashMap<Integer, ArrayList<String>> stored = new Gson().fromJson(getSharedPreferences("scoresvalues", Context.MODE_PRIVATE).getString("scoresvl", null), new TypeToken<HashMap<Integer, ArrayList<String>>>() {}.getType());
+        ifsolved = stored != null && stored.containsKey(idquest) && stored.get(idquest).get(2).equals("yes");
         ImageView questionimg = findViewById(R.id.questionimg);
         if (urlimg == null || urlimg.isEmpty()) {
             questiontxt.setVisibility(View.VISIBLE);
@@ -511,6 +515,8 @@ public class question extends Activity {
                     mp.start();
                 }
             }
+        }
+            // Both hint buttons work for text and picture clues alike.
 
             // A one-element array lets the anonymous listeners change the value, since captured
             // locals must be effectively final. It keeps the index of the last revealed slot.
@@ -783,14 +789,14 @@ public class question extends Activity {
                                                     btn_bomb.setImageResource(R.drawable.delcharused);
                                                     btn_bomb.setEnabled(false);
                                                     d.dismiss();
+                                                    if (soundstat == 1) {
+                                                        releaseMediaPlayer();
+                                                        mp = MediaPlayer.create(question.this, R.raw.unlock_level);
+                                                        mp.start();
+                                                    }
                                                 }
 
                                             });
-                                            if (soundstat == 1) {
-                                                releaseMediaPlayer();
-                                                mp = MediaPlayer.create(question.this, R.raw.unlock_level);
-                                                mp.start();
-                                            }
                                             btn_bomstat[0] = 1;
 
                                         }
@@ -859,7 +865,7 @@ public class question extends Activity {
                 }
             });
 
-        } else {
+        if (urlimg != null && !urlimg.isEmpty()) {
             questiontxt.setVisibility(View.GONE);
             questionimg.setVisibility(View.VISIBLE);
 
@@ -982,9 +988,7 @@ public class question extends Activity {
     private void randomChars() {
         for (int i = 0; i < 12; i++) {
             randBtn[i].setOnClickListener(randCharClick(randBtn[i]));
-            // nextInt(25) returns 0..24, so only the first 25 entries of chars can be drawn as
-            // filler.
-            int randomNumber = new Random().nextInt(25);
+            int randomNumber = new Random().nextInt(chars.length);
             randBtn[i].setText(chars[randomNumber]);
 
         }
@@ -1327,10 +1331,9 @@ public class question extends Activity {
         }
         Collections.shuffle(list);
         int Letterremoved = 0;
-        // Requires at least three pool buttons holding letters outside the answer. Otherwise the
-        // shuffled list runs empty and remove(0) throws NoSuchElementException. This can happen
-        // with a 10-letter answer, for example.
-        while (Letterremoved != 3) {
+        // With fewer than three pool buttons holding letters outside the answer, as with a
+        // 10-letter answer, it stops once every button was looked at.
+        while (Letterremoved != 3 && !list.isEmpty()) {
             int number = list.remove(0);
             if (!Arrays.asList(word_array).contains(randomBtns[number].getText().toString().toUpperCase())) {
                 randomBtns[number].setVisibility(View.INVISIBLE);
@@ -1410,6 +1413,7 @@ public class question extends Activity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
         StringBuilder sb1 = new StringBuilder();
@@ -1459,6 +1463,10 @@ public class question extends Activity {
         if (adView != null) {
             adView.destroy();
         }
+        // A sound still playing, such as the right-answer sound before finish, is released when
+        // it ends.
+        if (mp != null && mp.isPlaying()) mp.setOnCompletionListener(MediaPlayer::release);
+        else releaseMediaPlayer();
         super.onDestroy();
 
     }

@@ -371,7 +371,7 @@ public class question2 extends Activity {
 
         });
 
-        mAdView = findViewById(R.id.adView);
+        adView = mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -558,6 +558,10 @@ public class question2 extends Activity {
             question_txt.setText(question);
         }
 
+        // getmapstore marks a solved question only from the posted setup, after the opening sound,
+        // so the stored flag is read here to keep that sound for unsolved questions.
+        HashMap<Integer, ArrayList<String>> stored = new Gson().fromJson(getSharedPreferences("scoresvalues", Context.MODE_PRIVATE).getString("scoresvl", null), new TypeToken<HashMap<Integer, ArrayList<String>>>() {}.getType());
+        ifsolved = stored != null && stored.containsKey(idquest) && stored.get(idquest).get(2).equals("yes");
         final ImageView qimg = (ImageView) findViewById(R.id.questionimg);
         if (question_img_url == null || question_img_url.isEmpty()){
             qimg.setVisibility(View.GONE);
@@ -725,7 +729,8 @@ public class question2 extends Activity {
                                                     mp = MediaPlayer.create(question2.this, R.raw.a10);
                                                 }
                                                 //Listeners
-                                                if (soundstat == 1) {
+                                                // positions past the tenth letter have no sound
+                                                if (soundstat == 1 && mp != null) {
                                                     mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                         @Override
                                                         public void onCompletion(MediaPlayer mp1) {
@@ -892,14 +897,14 @@ public class question2 extends Activity {
                                         // stays disabled after it.
                                         btn_bomb.setEnabled(false);
                                         dialog.dismiss();
+                                        if (soundstat == 1) {
+                                            releaseMediaPlayer();
+                                            mp = MediaPlayer.create(question2.this, R.raw.unlock_level);
+                                            mp.start();
+                                        }
 
                                     }
                                 });
-                                    if (soundstat == 1) {
-                                        releaseMediaPlayer();
-                                        mp = MediaPlayer.create(question2.this, R.raw.unlock_level);
-                                        mp.start();
-                                    }
 
                                 fire[0] = 1;
                                 } }
@@ -1009,14 +1014,14 @@ public class question2 extends Activity {
 
     /**
      * Gives all 12 pool buttons a random filler letter, then overwrites distinct shuffled buttons
-     * with the answer letters. nextInt(25) draws only from chars[0..24].
+     * with the answer letters.
      */
     private void randomChars() {
         for (int i = 0; i < 12; i++) {
             randBtn[i].setOnClickListener(randCharClick(randBtn[i]));
 
             Random rand = new Random();
-            int n = rand.nextInt(25);
+            int n = rand.nextInt(chars.length);
             String letter = chars[n];
 
             randBtn[i].setText(letter);
@@ -1135,7 +1140,8 @@ public class question2 extends Activity {
                         if (i == 9) {
                             mp = MediaPlayer.create(question2.this, R.raw.a10);
                         }
-                        if (soundstat == 1) {
+                        // positions past the tenth letter have no sound
+                        if (soundstat == 1 && mp != null) {
                             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp1) {
@@ -1365,9 +1371,9 @@ public class question2 extends Activity {
         Collections.shuffle(list);
 
         int i = 0;
-        // Loops until three non-answer letters are found. If fewer than three of the twelve
-        // buttons hold such letters, remove(0) on the empty list throws NoSuchElementException.
-        while (i != 3) {
+        // Loops until three non-answer letters are found, or until every button was looked at
+        // when fewer than three of the twelve hold such letters.
+        while (i != 3 && !list.isEmpty()) {
             int rand = list.remove(0);
             String check = randBtn[rand].getText().toString().toUpperCase();
             boolean present = Arrays.asList(word_array).contains(check);
@@ -1452,6 +1458,7 @@ public class question2 extends Activity {
             fOutStream = new FileOutputStream(new File(file, filename));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         // PNG is lossless, so the quality argument is ignored.
         bmp.compress(Bitmap.CompressFormat.PNG, 100, fOutStream);
@@ -1497,6 +1504,10 @@ public class question2 extends Activity {
         if (adView != null) {
             adView.destroy();
         }
+        // A sound still playing, such as the right-answer sound before finish, is released when
+        // it ends.
+        if (mp != null && mp.isPlaying()) mp.setOnCompletionListener(MediaPlayer::release);
+        else releaseMediaPlayer();
         super.onDestroy();
     }
 

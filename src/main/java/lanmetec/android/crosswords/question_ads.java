@@ -319,7 +319,7 @@ public class question_ads extends Activity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = findViewById(R.id.adView);
+        adView = mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         Typeface typeFace =Typeface.createFromAsset(getAssets(),"fonts/TypoGraphica_demo.otf");
@@ -479,6 +479,10 @@ public class question_ads extends Activity {
             }else{
                 txtview.setText("");
             }
+        // getmapstore marks a solved question only from the posted setup, after the opening sound,
+        // so the stored flag is read here to keep that sound for unsolved questions.
+        HashMap<Integer, ArrayList<String>> stored = new Gson().fromJson(getSharedPreferences("scoresvalues", Context.MODE_PRIVATE).getString("scoresvl", null), new TypeToken<HashMap<Integer, ArrayList<String>>>() {}.getType());
+        ifsolved = stored != null && stored.containsKey(idquest) && stored.get(idquest).get(2).equals("yes");
         ImageView imgQuest = (ImageView) findViewById(R.id.questionimg);
         if(urlimg != null && !urlimg.isEmpty()) {
             txtview.setVisibility(View.GONE);
@@ -515,6 +519,8 @@ public class question_ads extends Activity {
                         }
                     }
                 }
+        }
+            // Both hint buttons work for text and picture clues alike.
             // A one-element array lets the click listeners below change the value from inside
             // anonymous classes.
             int[] lastlettershowed = {0};
@@ -624,7 +630,8 @@ public class question_ads extends Activity {
                                                     }else if(lastlettershowed[0]==9){
                                                         mp = MediaPlayer.create(question_ads.this, R.raw.a10);
                                                     }
-                                                    if (soundstat == 1) {//1sound on
+                                                    // positions past the tenth letter have no sound
+                                                    if (soundstat == 1 && mp != null) {//1sound on
                                                         mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                                             @Override
                                                             public void onCompletion(MediaPlayer mp) {
@@ -783,14 +790,14 @@ public class question_ads extends Activity {
                                                     btn_bomb.setImageResource(R.drawable.delcharused);
                                                     btn_bomb.setEnabled(false);
                                                     dialog.dismiss();
+                                                    if(soundstat==1) {//1sound on
+                                                        releaseMediaPlayer();
+                                                        mp = MediaPlayer.create(question_ads.this, R.raw.unlock_level);
+                                                        mp.start();
+                                                    }
                                                 }
                                             });
 
-                                            if(soundstat==1) {//1sound on
-                                                releaseMediaPlayer();
-                                                mp = MediaPlayer.create(question_ads.this, R.raw.unlock_level);
-                                                mp.start();
-                                            }
                                             btn_bomstat[0]=1;
                                         }
                                     }
@@ -844,7 +851,6 @@ public class question_ads extends Activity {
                 }
                 });
 
-            }
     }
 
     @Override
@@ -922,7 +928,7 @@ public class question_ads extends Activity {
         for(int i=0;i<12;i++){
             this.randBtn[i].setOnClickListener(randCharClick(randBtn[i]));
             Random rnd = new Random();
-            int temp = rnd.nextInt(25);
+            int temp = rnd.nextInt(chars.length);
             this.randBtn[i].setText(chars[temp]);
         }
 
@@ -1039,8 +1045,8 @@ public class question_ads extends Activity {
                             mp = MediaPlayer.create(question_ads.this, R.raw.a10);
                         }
                         // The player is created even with sound off; it is started only when
-                        // soundstat is 1.
-                        if (soundstat == 1) {//1sound on
+                        // soundstat is 1. Positions past the tenth letter have no sound.
+                        if (soundstat == 1 && mp != null) {//1sound on
                             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                 @Override
                                 public void onCompletion(MediaPlayer mp) {
@@ -1216,10 +1222,9 @@ public class question_ads extends Activity {
         }
         Collections.shuffle(list);
         int ii=0;
-        // This needs at least three tiles whose letter is not in the answer. Each of the 12
-        // indexes is drawn at most once, and once the list is empty list.remove(0) throws
-        // NoSuchElementException.
-        while(ii!=3){
+        // Each of the 12 indexes is drawn at most once; with fewer than three tiles whose letter is
+        // not in the answer, it stops once the list is empty.
+        while(ii!=3 && !list.isEmpty()){
                 int index=list.remove(0);
                 // A tile is hidden only if its letter is not one of the answer letters, so the
                 // word always stays spellable.
@@ -1285,6 +1290,7 @@ public class question_ads extends Activity {
             fout = new FileOutputStream(new File(mdir, fname));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
         scaled.compress(Bitmap.CompressFormat.PNG, 100, fout);
 
@@ -1324,6 +1330,10 @@ public class question_ads extends Activity {
         if (adView != null) {
             adView.destroy();
         }
+        // A sound still playing, such as the right-answer sound before finish, is released when
+        // it ends.
+        if (mp != null && mp.isPlaying()) mp.setOnCompletionListener(MediaPlayer::release);
+        else releaseMediaPlayer();
         super.onDestroy();
     }
 

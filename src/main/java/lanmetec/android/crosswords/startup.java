@@ -194,7 +194,7 @@ public class startup extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        mAdView = findViewById(R.id.adView);
+        adView = mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         final ImageView btnStore = (ImageView) findViewById(R.id.btnstore);
@@ -202,6 +202,7 @@ public class startup extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (soundstat == 1) {
+                    if (mp != null) mp.release();
                     mp = MediaPlayer.create(startup.this, R.raw.key_click2);
                     if (mp.isPlaying()) {
                         mp.stop();
@@ -229,6 +230,7 @@ public class startup extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (soundstat == 1) {
+                    if (mp != null) mp.release();
                     mp = MediaPlayer.create(startup.this, R.raw.tap1);
                     if (mp.isPlaying()) {
                         mp.stop();
@@ -256,6 +258,7 @@ public class startup extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (soundstat == 1) {
+                            if (mp != null) mp.release();
                             mp = MediaPlayer.create(startup.this, R.raw.tap1);
                             if (mp.isPlaying()) {
                                 mp.stop();
@@ -273,6 +276,7 @@ public class startup extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
                         if (soundstat == 1) {
+                            if (mp != null) mp.release();
                             mp = MediaPlayer.create(startup.this, R.raw.tap1);
                             if (mp.isPlaying()) {
                                 mp.stop();
@@ -300,6 +304,7 @@ public class startup extends AppCompatActivity {
         soundstat = getsound.getInt("soundnbdayesno", 1);
         final ImageView btnsound = (ImageView) findViewById(R.id.btnsound);
         if (soundstat == 1) {
+            if (mp != null) mp.release();
             mp = MediaPlayer.create(startup.this, R.raw.intro);
             if (mp.isPlaying()) {
                 mp.stop();
@@ -347,11 +352,11 @@ public class startup extends AppCompatActivity {
                 // The button is disabled so a second tap cannot open the level list twice;
                 // onResume turns it back on.
                 btnplay.setClickable(false);
-                // Sound state is re-read from preferences because the sound toggle stores the new
-                // state there but leaves the soundstat field at its old value.
+                // Sound state is re-read from preferences, where the sound toggle stores it.
                 soundstat = getsound.getInt("soundnbdayesno", 1);
-                mp = MediaPlayer.create(startup.this, R.raw.tap1);
                 if (soundstat == 1) {
+                    if (mp != null) mp.release();
+                    mp = MediaPlayer.create(startup.this, R.raw.tap1);
 
                     if (mp.isPlaying()) {
                         mp.stop();
@@ -392,6 +397,7 @@ public class startup extends AppCompatActivity {
                 if (soundstat == 1) {
                     editor.putInt("soundnbdayesno", 0); // value to store
                     btnsound.setImageResource(R.drawable.speakeroff);
+                    if (mp != null) mp.release();
                     mp = MediaPlayer.create(startup.this, R.raw.tap1);
                     if (soundstat == 1) {
                         if (mp.isPlaying()) {
@@ -419,6 +425,7 @@ public class startup extends AppCompatActivity {
      */
     private void showAlertDialogcongra(int layoutResId) {
         if (soundstat == 1) {
+            if (mp != null) mp.release();
             mp = MediaPlayer.create(this, R.raw.starsachieve1);
             if (mp.isPlaying()) {
                 mp.stop();
@@ -478,6 +485,7 @@ public class startup extends AppCompatActivity {
      */
     private void showAlertDialog(int layoutResId) {
         if (soundstat == 1) {
+            if (mp != null) mp.release();
             mp = MediaPlayer.create(this, R.raw.game_win2);
             if (mp.isPlaying()) {
                 mp.stop();
@@ -612,13 +620,16 @@ public class startup extends AppCompatActivity {
         // Until the player taps the rate button, every back press shows the rating dialog instead
         // of exiting.
         if (liked == 0) {
-            mp = MediaPlayer.create(this, R.raw.dialog_appear);
-            if (mp.isPlaying()) {
-                mp.stop();
-                mp.release();
+            if (soundstat == 1) {
+                if (mp != null) mp.release();
                 mp = MediaPlayer.create(this, R.raw.dialog_appear);
+                if (mp.isPlaying()) {
+                    mp.stop();
+                    mp.release();
+                    mp = MediaPlayer.create(this, R.raw.dialog_appear);
+                }
+                mp.start();
             }
-            mp.start();
             final Dialog dialog = new Dialog(startup.this);
             dialog.setContentView(R.layout.msgsmileb);
             ImageButton yesbtn = (ImageButton) dialog.findViewById(R.id.yesbtn);
@@ -648,13 +659,16 @@ public class startup extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    mp = MediaPlayer.create(startup.this, R.raw.key_click2);
-                                    if (mp.isPlaying()) {
-                                        mp.stop();
-                                        mp.release();
+                                    if (soundstat == 1) {
+                                        if (mp != null) mp.release();
                                         mp = MediaPlayer.create(startup.this, R.raw.key_click2);
+                                        if (mp.isPlaying()) {
+                                            mp.stop();
+                                            mp.release();
+                                            mp = MediaPlayer.create(startup.this, R.raw.key_click2);
+                                        }
+                                        mp.start();
                                     }
-                                    mp.start();
                                     String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                                     SharedPreferences.Editor editor = getSharedPreferences("likedorlater", 0).edit();
@@ -673,13 +687,16 @@ public class startup extends AppCompatActivity {
             nobtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mp = MediaPlayer.create(startup.this, R.raw.key_click2);
-                    if (mp.isPlaying()) {
-                        mp.stop();
-                        mp.release();
+                    if (soundstat == 1) {
+                        if (mp != null) mp.release();
                         mp = MediaPlayer.create(startup.this, R.raw.key_click2);
+                        if (mp.isPlaying()) {
+                            mp.stop();
+                            mp.release();
+                            mp = MediaPlayer.create(startup.this, R.raw.key_click2);
+                        }
+                        mp.start();
                     }
-                    mp.start();
                     SharedPreferences.Editor editor2 = getSharedPreferences("likedorlater", 0).edit();
                     // nbexit was read when back was pressed, so each exit stores that snapshot
                     // plus one.
@@ -820,6 +837,9 @@ public class startup extends AppCompatActivity {
         if (adView != null) {
           adView.destroy();
         }
+        // A sound still playing, such as the click before finish, is released when it ends.
+        if (mp != null && mp.isPlaying()) mp.setOnCompletionListener(MediaPlayer::release);
+        else if (mp != null) mp.release();
         super.onDestroy();
     }
 

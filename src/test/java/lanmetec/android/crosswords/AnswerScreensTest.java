@@ -242,8 +242,8 @@ public class AnswerScreensTest {
         assertFalse(box(a, 0).hasOnClickListeners());
         List<Button> visible = pool(a, View.VISIBLE);
         assertEquals(11, visible.size());
-        // A letter other than the one the reveal will put in box 1 (ح is never a filler).
-        Button placed = visible.get("ح".equals(text(visible.get(0))) ? 1 : 0);
+        // A letter other than the one the reveal will put in box 1.
+        Button placed = visible.stream().filter(b -> !"ح".equals(text(b))).findFirst().get();
         String placedLetter = text(placed);
         placed.performClick();
         assertEquals(placedLetter, text(box(a, 1)));
@@ -297,6 +297,46 @@ public class AnswerScreensTest {
         assertEquals(25 - Integer.parseInt(a.getString(R.string.how_much_for_bomb)), coins());
         assertFalse(bomb.isEnabled());
         assertEquals(R.drawable.delcharused, shadowOf(bomb.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void pictureCluesOfferBothHints() throws Exception {
+        question2.saveSession(context, 0, 50);
+        for (Class<? extends Activity> screen : List.of(question.class, question_ads.class)) {
+            Activity a = open(screen, word(44, 10, 2, "دائرة", "ما اسم هذا الشكل؟", "شكل", "circle.png"));
+            a.findViewById(R.id.showchar).performClick();
+            assertEquals(screen.getName(), a.getString(R.string.first_letter_msg_1), text(ShadowDialog.getLatestDialog().findViewById(R.id.questiontxt)));
+            a.findViewById(R.id.delchar).performClick();
+            assertEquals(screen.getName(), a.getString(R.string.bomb_msg_1), text(ShadowDialog.getLatestDialog().findViewById(R.id.questiontxt)));
+        }
+    }
+
+    /** An 11-letter word: its last box has no letter sound, and the pool has one filler at most. */
+    @Test
+    public void elevenLetterWordsFillRevealAndRemoveWithSoundOn() throws Exception {
+        String longWord = "الاستقلالية";
+        List<Class<? extends Activity>> screens = List.of(question2.class, question.class, question_ads.class);
+        for (int i = 0; i < 3; i++) {
+            question2.saveSession(context, 0, 100);
+            Activity filled = open(screens.get(i), word(90 + 3 * i, 1, 1, longWord, "صفة", "كلمة", "", 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0));
+            tap(filled, "ة");
+            assertTrue(screens.get(i).getName(), filled.isFinishing());
+
+            Activity revealed = open(screens.get(i), word(91 + 3 * i, 1, 1, longWord, "صفة", "كلمة", "", 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0));
+            revealed.findViewById(R.id.showchar).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.yesbtn).performClick();
+            settle(revealed::isFinishing);
+
+            Activity bombed = open(screens.get(i), word(92 + 3 * i, 1, 1, longWord, "صفة", "كلمة", ""));
+            bombed.findViewById(R.id.delchar).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            d.findViewById(R.id.yesbtn).performClick();
+            settle(() -> !d.isShowing());
+            for (Button b : pool(bombed, View.INVISIBLE)) {
+                assertFalse(longWord.contains(b.getText()));
+            }
+            assertFalse(bombed.findViewById(R.id.delchar).isEnabled());
+        }
     }
 
     @Test

@@ -193,6 +193,9 @@ public class GridsTest {
         Intent grid = nextStarted(slots, Main2Activity2.class);
         assertEquals(4, grid.getIntExtra("nbpuzzel", 0));
         assertEquals(1, grid.getIntExtra("nbpak", 0));
+        // Each pack's total is kept beside the others'.
+        open(groupspuzzle.class, 0, 2);
+        assertEquals("{\"1\":[\"1\",\"6\"],\"2\":[\"2\",\"6\"]}", prefs("packagesstars").getString("pkstar", ""));
     }
 
     @Test
@@ -229,6 +232,7 @@ public class GridsTest {
         assertTrue(starOn(grid, R.id.star1));
         Dialog newGroup = ShadowDialog.getLatestDialog();
         assertTrue(newGroup.isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertEquals("لغز جديد", ((TextView) newGroup.findViewById(R.id.texttop)).getText().toString());
         assertEquals("لقد فتحت لغزاً جديداً", ((TextView) newGroup.findViewById(R.id.textbtm)).getText().toString());
         assertNull(newGroup.findViewById(R.id.bottomimg));

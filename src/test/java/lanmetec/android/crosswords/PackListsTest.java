@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,9 +177,17 @@ public class PackListsTest {
         assertSame(prompt, openPackTwoOnNewList());
         prefs("scoresvalues").edit().clear().commit();
         Dialog again = openPackTwoOnNewList();
+        // A store app is there and no browser: the store's own link opens.
+        String market = "market://details?id=lanmetec.android.crosswords";
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.packageName = "store.app";
+        store.activityInfo.name = "store.app.Details";
+        shadowOf(newList.get().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(market)), store);
+        shadowOf(newList.get().getApplication()).checkActivities(true);
         again.findViewById(R.id.yesbtn).performClick();
         waitFor(() -> prefs("likedorlater").getInt("liked", 0) == 1 && !again.isShowing());
-        assertEquals("https://play.google.com/store/apps/details?id=lanmetec.android.crosswords", next(newList.get()).getDataString());
+        assertEquals(market, next(newList.get()).getDataString());
     }
 
     @Test
@@ -197,6 +208,9 @@ public class PackListsTest {
         assertEquals("9", ((TextView) newList.get().findViewById(R.id.textView1)).getText().toString());
         assertEquals("9", text(list.getChildAt(0), R.id.txtpknb));
         assertEquals(R.drawable.packageselected, background(list.getChildAt(1)));
+        newList.pause().resume();
+        idle();
+        assertEquals(2, newList.get().numberitemselected);
     }
 
     @Test
