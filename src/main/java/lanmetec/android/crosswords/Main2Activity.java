@@ -178,9 +178,9 @@ public class Main2Activity extends AppCompatActivity implements View.OnTouchList
         }
         setContentView(R.layout.activity_main2);
 
-        finger = (ImageView) findViewById(R.id.finger);
+        finger = findViewById(R.id.finger);
 
-        LinearLayout continer = (LinearLayout) findViewById(R.id.world_layout);
+        LinearLayout continer = findViewById(R.id.world_layout);
         Objects.requireNonNull(getSupportActionBar()).hide();
 
         final Bundle extras = getIntent().getExtras();
@@ -195,13 +195,13 @@ public class Main2Activity extends AppCompatActivity implements View.OnTouchList
                 nbpuzzel = extras.getInt("nbpuzzel");
             }
         }
-        TextView vpaknb = (TextView) findViewById(R.id.textView2);
+        TextView vpaknb = findViewById(R.id.textView2);
         vpaknb.setTypeface(face);
         vpaknb.setTextSize(22);
         vpaknb.setText("لغز " + nbpuzzel);
 
 
-        ImageButton d = (ImageButton) findViewById(R.id.button1);
+        ImageButton d = findViewById(R.id.button1);
         d.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -382,9 +382,9 @@ int heighy=0;
                 nbi++;
             }
         }
-        final ImageView v8 = (ImageView) Main2Activity.this.findViewById(R.id.star1);
-        final ImageView v9 = (ImageView) Main2Activity.this.findViewById(R.id.star2);
-        final ImageView v10 = (ImageView) Main2Activity.this.findViewById(R.id.star3);
+        final ImageView v8 = Main2Activity.this.findViewById(R.id.star1);
+        final ImageView v9 = Main2Activity.this.findViewById(R.id.star2);
+        final ImageView v10 = Main2Activity.this.findViewById(R.id.star3);
         nbstarsb = getSharedPreferences("nbstarsended", 0).getInt("nbstarsb", 0);
         // A newly earned star is shown on one return only, not again on later resumes.
         getSharedPreferences("nbstarsended", 0).edit().putInt("nbstarsb", 0).apply();
@@ -970,7 +970,7 @@ int heighy=0;
      */
     private void createWord() {
 
-        LinearLayout continer = (LinearLayout) findViewById(R.id.world_layout);
+        LinearLayout continer = findViewById(R.id.world_layout);
 
 
         // oncreateall later replaces these params on every button with fixed square sizes.
@@ -1005,7 +1005,7 @@ int heighy=0;
             sub++;
         }
 
-        continer = (LinearLayout) findViewById(R.id.world_layout2);
+        continer = findViewById(R.id.world_layout2);
         sub = 1;
 
         for (int f = lengthbtncolumns; f < lengthbtncolumns * 2; f++) {
@@ -1028,7 +1028,7 @@ int heighy=0;
             map.put(f, data);
             sub++;
         }
-        continer = (LinearLayout) findViewById(R.id.world_layout3);
+        continer = findViewById(R.id.world_layout3);
         sub = 1;
         for (int f = lengthbtncolumns * 2; f < lengthbtncolumns * 3; f++) {
 
@@ -1053,7 +1053,7 @@ int heighy=0;
             sub++;
         }
 
-        continer = (LinearLayout) findViewById(R.id.world_layout4);
+        continer = findViewById(R.id.world_layout4);
         sub = 1;
         for (int f = lengthbtncolumns * 3; f < lengthbtncolumns * 4; f++) {
 
@@ -1076,7 +1076,7 @@ int heighy=0;
             map.put(f, data);
             sub++;
         }
-        continer = (LinearLayout) findViewById(R.id.world_layout5);
+        continer = findViewById(R.id.world_layout5);
         sub = 1;
         for (int f = lengthbtncolumns * 4; f < lengthbtncolumns * 5; f++) {
 
@@ -1100,7 +1100,7 @@ int heighy=0;
             map.put(f, data);
             sub++;
         }
-        continer = (LinearLayout) findViewById(R.id.world_layout6);
+        continer = findViewById(R.id.world_layout6);
         sub = 1;
         for (int f = lengthbtncolumns * 5; f < lengthbtncolumns * 6; f++) {
 
@@ -1124,7 +1124,7 @@ int heighy=0;
             map.put(f, data);
             sub++;
         }
-        continer = (LinearLayout) findViewById(R.id.world_layout7);
+        continer = findViewById(R.id.world_layout7);
         sub = 1;
         for (int f = lengthbtncolumns * 6; f < lengthbtncolumns * 7; f++) {
 
@@ -1148,7 +1148,7 @@ int heighy=0;
             map.put(f, data);
             sub++;
         }
-        continer = (LinearLayout) findViewById(R.id.world_layout8);
+        continer = findViewById(R.id.world_layout8);
         sub = 1;
         for (int f = lengthbtncolumns * 7; f < lengthbtncolumns * 8; f++) {
 
@@ -1172,7 +1172,7 @@ int heighy=0;
             map.put(f, data);
             sub++;
         }
-        continer = (LinearLayout) findViewById(R.id.world_layout9);
+        continer = findViewById(R.id.world_layout9);
         sub = 1;
         for (int f = lengthbtncolumns * 8; f < lengthbtncolumns * 9; f++) {
 
@@ -1196,7 +1196,7 @@ int heighy=0;
             map.put(f, data);
             sub++;
         }
-        continer = (LinearLayout) findViewById(R.id.world_layout10);
+        continer = findViewById(R.id.world_layout10);
         sub = 1;
         for (int f = lengthbtncolumns * 9; f < lengthbtncolumns * 10; f++) {
 
@@ -1573,7 +1573,7 @@ int heighy=0;
 
             h.postDelayed(new Runnable() {
                 public void run() {
-                    LinearLayout continer = (LinearLayout) findViewById(R.id.world_layout2);
+                    LinearLayout continer = findViewById(R.id.world_layout2);
                     // A step advances only when its button is not already pressed, so a button
                     // held down by the user pauses the sweep.
                     if (nbbtns[0] == 6 && !word_btn[6].isPressed()) {
