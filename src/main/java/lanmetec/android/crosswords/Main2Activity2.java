@@ -162,7 +162,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         }
         setContentView(R.layout.activity_main2_2);
 
-        finger = (ImageView) findViewById(R.id.finger);
+        finger = findViewById(R.id.finger);
         LinearLayout abcd = findViewById(R.id.world_layout);
 
         Objects.requireNonNull(getSupportActionBar()).hide();
@@ -179,12 +179,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             }
 
         }
-        TextView txtview = (TextView) findViewById(R.id.textView2);
+        TextView txtview = findViewById(R.id.textView2);
         txtview.setTypeface(face);
         txtview.setTextSize(22);
         txtview.setText("لغز "+nbpuzzel);
 
-        final ImageButton imgbtn2 = (ImageButton) findViewById(R.id.button1);
+        final ImageButton imgbtn2 = findViewById(R.id.button1);
         imgbtn2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
@@ -291,7 +291,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         if (valuefinger == 0) handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                LinearLayout word2 = (LinearLayout) findViewById(R.id.world_layout2);
+                LinearLayout word2 = findViewById(R.id.world_layout2);
 
                 finger.setX(word2.getX() + (word_btn[7].getWidth() * 2));
                 finger.setY(word2.getY() + 30);
@@ -444,12 +444,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
                     AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Main2Activity2.this);
                     final View newgroup = getLayoutInflater().inflate(R.layout.newopned, null);
-                    TextView texttop = (TextView) newgroup.findViewById(R.id.texttop);
+                    TextView texttop = newgroup.findViewById(R.id.texttop);
                     Typeface face = Typeface.createFromAsset(getAssets(), "fonts/AGOOGLE.ttf");
 
                     texttop.setTypeface(face, Typeface.BOLD);
                     texttop.setTextSize(24);
-                    TextView textbtm = (TextView) newgroup.findViewById(R.id.textbtm);
+                    TextView textbtm = newgroup.findViewById(R.id.textbtm);
                     textbtm.setTypeface(face);
                     textbtm.setTextSize(24);
                     dialogBuilder.setView(newgroup);
@@ -785,12 +785,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Main2Activity2.this);
             final View newgroup = getLayoutInflater().inflate(R.layout.newopned, null);
-            TextView texttop = (TextView) newgroup.findViewById(R.id.texttop);
+            TextView texttop = newgroup.findViewById(R.id.texttop);
             Typeface face = Typeface.createFromAsset(getAssets(), "fonts/AGOOGLE.ttf");
 
             texttop.setTypeface(face, Typeface.BOLD);
             texttop.setTextSize(24);
-            TextView textbtm = (TextView) newgroup.findViewById(R.id.textbtm);
+            TextView textbtm = newgroup.findViewById(R.id.textbtm);
             textbtm.setTypeface(face);
             textbtm.setTextSize(24);
             dialogBuilder.setView(newgroup);
@@ -914,7 +914,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
      * final before this runs.
      */
     private void createWord() {
-        LinearLayout ll = (LinearLayout) findViewById(R.id.world_layout);
+        LinearLayout ll = findViewById(R.id.world_layout);
         LinearLayout.LayoutParams lpbtn = null;
         // One LayoutParams object is shared by every button. oncreateall later replaces it per
         // button with fixed pixel sizes.
@@ -947,7 +947,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             map.put(i, valPuz);
             i2++;
         }
-        LinearLayout ll2 = (LinearLayout) findViewById(R.id.world_layout2);
+        LinearLayout ll2 = findViewById(R.id.world_layout2);
         int i3 = 1;
         for (int i = lengthbtncolumns; i < lengthbtncolumns * 2; i++) {
             // dynamically create the views
@@ -970,7 +970,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             map.put(i, valPuz);
             i3++;
         }
-        LinearLayout ll3 = (LinearLayout) findViewById(R.id.world_layout3);
+        LinearLayout ll3 = findViewById(R.id.world_layout3);
         int i4 = 1;
         for (int i = lengthbtncolumns * 2; i < lengthbtncolumns * 3; i++) {
             // dynamically create the views
@@ -992,7 +992,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             map.put(i, valPuz);
             i4++;
         }
-        LinearLayout ll4 = (LinearLayout) findViewById(R.id.world_layout4);
+        LinearLayout ll4 = findViewById(R.id.world_layout4);
         int i5 = 1;
         for (int i = lengthbtncolumns * 3; i < lengthbtncolumns * 4; i++) {
             // dynamically create the views
@@ -1014,7 +1014,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             map.put(i, valPuz);
             i5++;
         }
-        LinearLayout ll5 = (LinearLayout) findViewById(R.id.world_layout5);
+        LinearLayout ll5 = findViewById(R.id.world_layout5);
         int i6 = 1;
         for (int i = lengthbtncolumns * 4; i < lengthbtncolumns * 5; i++) {
             // dynamically create the views
@@ -1036,7 +1036,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             map.put(i, valPuz);
             i6++;
         }
-        LinearLayout ll6 = (LinearLayout) findViewById(R.id.world_layout6);
+        LinearLayout ll6 = findViewById(R.id.world_layout6);
         int i7 = 1;
         for (int i = lengthbtncolumns * 5; i < lengthbtncolumns * 6; i++) {
             // dynamically create the views
@@ -1058,7 +1058,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             map.put(i, valPuz);
             i7++;
         }
-        LinearLayout ll7 = (LinearLayout) findViewById(R.id.world_layout7);
+        LinearLayout ll7 = findViewById(R.id.world_layout7);
         int i8 = 1;
         for (int i = lengthbtncolumns * 6; i < lengthbtncolumns * 7; i++) {
             // dynamically create the views
@@ -1080,7 +1080,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             map.put(i, valPuz);
             i8++;
         }
-        LinearLayout ll8 = (LinearLayout) findViewById(R.id.world_layout8);
+        LinearLayout ll8 = findViewById(R.id.world_layout8);
         int i9 = 1;
         for (int i = lengthbtncolumns * 7; i < lengthbtncolumns * 8; i++) {
             // dynamically create the views
@@ -1102,7 +1102,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             map.put(i, valPuz);
             i9++;
         }
-        LinearLayout ll9 = (LinearLayout) findViewById(R.id.world_layout9);
+        LinearLayout ll9 = findViewById(R.id.world_layout9);
         int i10 = 1;
         for (int i = lengthbtncolumns * 8; i < lengthbtncolumns * 9; i++) {
             // dynamically create the views
@@ -1124,7 +1124,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             map.put(i, valPuz);
             i10++;
         }
-        LinearLayout ll10 = (LinearLayout) findViewById(R.id.world_layout10);
+        LinearLayout ll10 = findViewById(R.id.world_layout10);
         int i11 = 1;
         for (int i = lengthbtncolumns * 9; i < lengthbtncolumns * 10; i++) {
             // dynamically create the views
@@ -1254,7 +1254,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         // first and last cell of the touched row, and topmost and bottommost cell of its column
         int maxrightnb = (int) (Math.floor(index / lengthbtncolumns) + 1) * lengthbtncolumns - 1;
         int maxleftnb = (int) (Math.floor(index / lengthbtncolumns)) * lengthbtncolumns;
-        int maxtopnb = (int) (index) - ((int) (Math.floor(index / lengthbtncolumns)) * lengthbtncolumns);
+        int maxtopnb = index - ((int) (Math.floor(index / lengthbtncolumns)) * lengthbtncolumns);
         int maxbottomnb = maxtopnb + (lengthbtnrows - 1) * lengthbtncolumns;
 
         // ACTION_DOWN selects or extends the selection and ACTION_UP resolves it. Other actions
@@ -1268,7 +1268,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             // moves it one cell width further right: 3 widths instead of 2.
             if (valuefinger == 0 && index == 7) {
                 finger.setVisibility(View.VISIBLE);
-                LinearLayout word2 = (LinearLayout) findViewById(R.id.world_layout2);
+                LinearLayout word2 = findViewById(R.id.world_layout2);
                 finger.setX(word2.getX() + (word_btn[7].getWidth() * 3));
                 finger.setY(word2.getY() + 30);
                 finger.bringToFront();
@@ -1276,7 +1276,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             }
             if (valuefinger == 0 && index != 7) {
                 finger.setVisibility(View.VISIBLE);
-                LinearLayout word2 = (LinearLayout) findViewById(R.id.world_layout2);
+                LinearLayout word2 = findViewById(R.id.world_layout2);
                 finger.setX(word2.getX() + (word_btn[7].getWidth() * 2));
                 finger.setY(word2.getY() + 30);
                 finger.bringToFront();
@@ -1432,7 +1432,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                         // arrow cell. For crossing words that share the first cell, the arrow's
                         // direction decides between them. The break makes the lowest word number
                         // win.
-                        if (btnvh.get(mapi).contains(Integer.parseInt((String) firsttwoid.get(0))) && btnvh.get(mapi).contains(Integer.parseInt((String) firsttwoid.get(1)))) {
+                        if (btnvh.get(mapi).contains(Integer.parseInt(firsttwoid.get(0))) && btnvh.get(mapi).contains(Integer.parseInt(firsttwoid.get(1)))) {
 
                             for (int mn2 = 0; mn2 < btnvh.get(mapi).size(); mn2++) {
                                 word_btn[btnvh.get(mapi).get(mn2)].setBackgroundResource(R.drawable.custom_selector);
@@ -1567,7 +1567,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
         dialogBuilder = new AlertDialog.Builder(Main2Activity2.this);
         final View bigstr2 = getLayoutInflater().inflate(bigstr, null);
-        final ImageView bgcongra = (ImageView) bigstr2.findViewById(R.id.bgcongra);
+        final ImageView bgcongra = bigstr2.findViewById(R.id.bgcongra);
         dialogBuilder.setView(bigstr2);
         alertDialog = dialogBuilder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1617,16 +1617,16 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
         dialogBuilder = new AlertDialog.Builder(Main2Activity2.this);
         final View bigstr2 = getLayoutInflater().inflate(bigstr, null);
-        final ImageView star1 = (ImageView) bigstr2.findViewById(R.id.star1);
-        final ImageView star2 = (ImageView) bigstr2.findViewById(R.id.star2);
-        final ImageView star3 = (ImageView) bigstr2.findViewById(R.id.star3);
-        TextView texttop = (TextView) bigstr2.findViewById(R.id.texttop);
+        final ImageView star1 = bigstr2.findViewById(R.id.star1);
+        final ImageView star2 = bigstr2.findViewById(R.id.star2);
+        final ImageView star3 = bigstr2.findViewById(R.id.star3);
+        TextView texttop = bigstr2.findViewById(R.id.texttop);
         texttop.setTypeface(face, Typeface.BOLD);
         texttop.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen._15ssp));
-        TextView textbtm = (TextView) bigstr2.findViewById(R.id.textbtm);
+        TextView textbtm = bigstr2.findViewById(R.id.textbtm);
         textbtm.setTypeface(face);
         textbtm.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen._15ssp));
-        final ImageButton exitph = (ImageButton) bigstr2.findViewById(R.id.bottomimg);
+        final ImageButton exitph = bigstr2.findViewById(R.id.bottomimg);
         exitph.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
