@@ -919,17 +919,14 @@ int heighy=0;
      * Splits the word into one-character strings, dropping a leading empty element of the split
      * where there is one. The caller uses only the length of the returned array.
      */
-    private String[] getWord(String word1) {
-        String[] solchars;
-        String word = word1;
+    private String[] getWord(String word) {
         String[] words = word.split("");
         List<String> List = new ArrayList<String>();
         for (int i = 0; i < words.length; i++)
             List.add(words[i]);
         if (List.get(0).equals("")) List.remove(0);
         words = List.toArray(new String[List.size()]);
-        solchars = words;
-        return solchars;
+        return words;
     }
 
     /**
