@@ -430,14 +430,11 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                     }
 
                 });
-                List checkgroup;
-
                 // A non-empty question list for the next puzzle means it exists, and the new-group
                 // dialog is shown.
-                checkgroup = dbHelper.getquestion(nbpuzzel + 1, 0);
+                List checkgroup = dbHelper.getquestion(nbpuzzel + 1, 0);
                 if (checkgroup.size() != 0) {
-                    Animation slide = null;
-                    slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+                    Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                             Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
                     slide.setDuration(1000);
                     slide.setInterpolator(new AccelerateInterpolator());
@@ -633,8 +630,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
                     charbtns.add(String.valueOf(solution.charAt(ks)));
                     word_btn[idbtn].setVisibility(View.VISIBLE);
-                    Animation slide = null;
-                    slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+                    Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                             Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
                     slide.setDuration(idbtn + 100);
                     slide.setInterpolator(new AccelerateInterpolator());
@@ -654,8 +650,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
                         charbtns.add(String.valueOf(solution.charAt(ks)));
                         word_btn[idbtn].setVisibility(View.VISIBLE);
-                        Animation slide = null;
-                        slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+                        Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
                         slide.setDuration(idbtn + 100);
                         slide.setInterpolator(new AccelerateInterpolator());
@@ -777,8 +772,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
             });
 
-            Animation slide = null;
-            slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+            Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                     Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
             slide.setDuration(1000);
             slide.setInterpolator(new AccelerateInterpolator());
@@ -825,12 +819,9 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         // When the third star is newly earned, it fades in. Then the end-of-all dialog shows if
         // there is no next puzzle, otherwise the big-star dialog.
         if (nbstarsb == 3 && nbstar == 3) {
-            List checkgroup;
-
-            checkgroup = dbHelper.getquestion(nbpuzzel + 1, 0);
+            List checkgroup = dbHelper.getquestion(nbpuzzel + 1, 0);
             Animation animation3 = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-            final ImageView imgstar3 = star3;
-            imgstar3.startAnimation(animation3);
+            star3.startAnimation(animation3);
             animation3.setAnimationListener(new Animation.AnimationListener() {
 
                 @Override
@@ -845,8 +836,8 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                 public void onAnimationEnd(Animation animation) {
                     Animation animation8 = AnimationUtils.loadAnimation(Main2Activity2.this, R.anim.fade_in);
 
-                    imgstar3.setImageResource(R.drawable.starcolored);
-                    imgstar3.startAnimation(animation8);
+                    star3.setImageResource(R.drawable.starcolored);
+                    star3.startAnimation(animation8);
                     if (checkgroup.size() == 0) showAlertDialogcongra(R.layout.endofallpk);
                     else showAlertDialog(R.layout.bigstar);
                 }
@@ -874,10 +865,8 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
      * split where there is one.
      */
     private String[] getWord(String solutionq) {
-        String value = solutionq;
-        String str = value;
         List<String> list = new ArrayList<String>();
-        for (String sp : str.split("")) {
+        for (String sp : solutionq.split("")) {
             list.add(sp);
         }
         if (list.get(0).equals("")) list.remove(0);
@@ -915,10 +904,9 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
      */
     private void createWord() {
         LinearLayout ll = findViewById(R.id.world_layout);
-        LinearLayout.LayoutParams lpbtn = null;
         // One LayoutParams object is shared by every button. oncreateall later replaces it per
         // button with fixed pixel sizes.
-        lpbtn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, lengthbtncolumns);
+        LinearLayout.LayoutParams lpbtn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, lengthbtncolumns);
         int i2 = 1;
         map = new HashMap<>();
         // With 6 columns this is 60 buttons, indices 0 to 59, with row r and column c at r * 6 +
@@ -1559,8 +1547,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             mpM = MediaPlayer.create(Main2Activity2.this, R.raw.starsachieve1);
             mpM.start();
         }
-        Animation slide = null;
-        slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+        Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         slide.setDuration(3000);
         slide.setInterpolator(new AccelerateInterpolator());
@@ -1609,8 +1596,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             mpM = MediaPlayer.create(Main2Activity2.this, R.raw.game_win2);
             mpM.start();
         }
-        Animation slide = null;
-        slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
+        Animation slide = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
         slide.setDuration(2000);
         slide.setInterpolator(new AccelerateInterpolator());
