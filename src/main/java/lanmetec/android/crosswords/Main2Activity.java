@@ -171,7 +171,7 @@ public class Main2Activity extends AppCompatActivity implements View.OnTouchList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // hide the navigation bar in sticky immersive mode
             View v = getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -224,14 +224,14 @@ public class Main2Activity extends AppCompatActivity implements View.OnTouchList
         // leaves the file empty, so a later read of nbstarsb gets 0. As a result, oncreateall
         // animates a star only after the touch handler has written nbstarsb again before opening
         // the question screen.
-        SharedPreferences preferences = this.getSharedPreferences("nbstarsended", 0);
+        SharedPreferences preferences = this.getSharedPreferences("nbstarsended", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("nbstarsb", 0);
         editor.clear();
         editor.apply();
 
         // Sound is on (1) unless the preference says otherwise.
-        soundstat = getSharedPreferences("soundnbda", 0).getInt("soundnbdayesno", 1);
+        soundstat = getSharedPreferences("soundnbda", Context.MODE_PRIVATE).getInt("soundnbdayesno", 1);
         // Only the static dbHelper is used afterwards; the return value is ignored.
         getHelper(this);
         try {
@@ -372,7 +372,7 @@ int heighy=0;
      * star count. It reads word_btn, which createWord fills in onCreate before the first resume.
      */
     public void oncreateall() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View v = Main2Activity.this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
@@ -385,9 +385,9 @@ int heighy=0;
         final ImageView v8 = Main2Activity.this.findViewById(R.id.star1);
         final ImageView v9 = Main2Activity.this.findViewById(R.id.star2);
         final ImageView v10 = Main2Activity.this.findViewById(R.id.star3);
-        nbstarsb = getSharedPreferences("nbstarsended", 0).getInt("nbstarsb", 0);
+        nbstarsb = getSharedPreferences("nbstarsended", Context.MODE_PRIVATE).getInt("nbstarsb", 0);
         // A newly earned star is shown on one return only, not again on later resumes.
-        getSharedPreferences("nbstarsended", 0).edit().putInt("nbstarsb", 0).apply();
+        getSharedPreferences("nbstarsended", Context.MODE_PRIVATE).edit().putInt("nbstarsb", 0).apply();
         // With no word solved yet, the opening sound plays when sound is on.
         if (nbi == 0) {
          if(soundstat==1) {
@@ -1320,7 +1320,7 @@ int heighy=0;
 
         try {
             // Mode 0 is MODE_PRIVATE, which replaces any earlier contents of the file.
-            OutputStreamWriter out = new OutputStreamWriter(openFileOutput("thewords.dat", 0));
+            OutputStreamWriter out = new OutputStreamWriter(openFileOutput("thewords.dat", Context.MODE_PRIVATE));
 
             out.write(s);
 
