@@ -1220,7 +1220,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
     private void writeData(String data) {
         try {
-            OutputStreamWriter out = new OutputStreamWriter(openFileOutput("thewords.dat", 0));
+            OutputStreamWriter out = new OutputStreamWriter(openFileOutput("thewords.dat", MODE_PRIVATE));
             out.write(data);
             out.close();
 
