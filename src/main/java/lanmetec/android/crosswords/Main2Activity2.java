@@ -907,7 +907,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         // One LayoutParams object is shared by every button. oncreateall later replaces it per
         // button with fixed pixel sizes.
         LinearLayout.LayoutParams lpbtn = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, lengthbtncolumns);
-        int i2 = 1;
+        int row1col = 1;
         map = new HashMap<>();
         // With 6 columns this is 60 buttons, indices 0 to 59, with row r and column c at r * 6 +
         // c.
@@ -930,13 +930,13 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen._15ssp));
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("1");
-            valPuz.add(String.valueOf(i2));
+            valPuz.add(String.valueOf(row1col));
             // First row example: index 3 maps to ["1", "4"].
             map.put(i, valPuz);
-            i2++;
+            row1col++;
         }
         LinearLayout ll2 = findViewById(R.id.world_layout2);
-        int i3 = 1;
+        int row2col = 1;
         for (int i = lengthbtncolumns; i < lengthbtncolumns * 2; i++) {
             // dynamically create the views
             word_btn[i] = new Button(getApplicationContext());
@@ -954,12 +954,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setOnTouchListener(this);
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("2");
-            valPuz.add(String.valueOf(i3));
+            valPuz.add(String.valueOf(row2col));
             map.put(i, valPuz);
-            i3++;
+            row2col++;
         }
         LinearLayout ll3 = findViewById(R.id.world_layout3);
-        int i4 = 1;
+        int row3col = 1;
         for (int i = lengthbtncolumns * 2; i < lengthbtncolumns * 3; i++) {
             // dynamically create the views
             word_btn[i] = new Button(getApplicationContext());
@@ -976,12 +976,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setOnTouchListener(this);
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("3");
-            valPuz.add(String.valueOf(i4));
+            valPuz.add(String.valueOf(row3col));
             map.put(i, valPuz);
-            i4++;
+            row3col++;
         }
         LinearLayout ll4 = findViewById(R.id.world_layout4);
-        int i5 = 1;
+        int row4col = 1;
         for (int i = lengthbtncolumns * 3; i < lengthbtncolumns * 4; i++) {
             // dynamically create the views
             word_btn[i] = new Button(getApplicationContext());
@@ -998,12 +998,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setOnTouchListener(this);
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("4");
-            valPuz.add(String.valueOf(i5));
+            valPuz.add(String.valueOf(row4col));
             map.put(i, valPuz);
-            i5++;
+            row4col++;
         }
         LinearLayout ll5 = findViewById(R.id.world_layout5);
-        int i6 = 1;
+        int row5col = 1;
         for (int i = lengthbtncolumns * 4; i < lengthbtncolumns * 5; i++) {
             // dynamically create the views
             word_btn[i] = new Button(getApplicationContext());
@@ -1020,12 +1020,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setVisibility(View.INVISIBLE);
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("5");
-            valPuz.add(String.valueOf(i6));
+            valPuz.add(String.valueOf(row5col));
             map.put(i, valPuz);
-            i6++;
+            row5col++;
         }
         LinearLayout ll6 = findViewById(R.id.world_layout6);
-        int i7 = 1;
+        int row6col = 1;
         for (int i = lengthbtncolumns * 5; i < lengthbtncolumns * 6; i++) {
             // dynamically create the views
             word_btn[i] = new Button(getApplicationContext());
@@ -1042,12 +1042,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setVisibility(View.INVISIBLE);
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("6");
-            valPuz.add(String.valueOf(i7));
+            valPuz.add(String.valueOf(row6col));
             map.put(i, valPuz);
-            i7++;
+            row6col++;
         }
         LinearLayout ll7 = findViewById(R.id.world_layout7);
-        int i8 = 1;
+        int row7col = 1;
         for (int i = lengthbtncolumns * 6; i < lengthbtncolumns * 7; i++) {
             // dynamically create the views
             word_btn[i] = new Button(getApplicationContext());
@@ -1064,12 +1064,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setVisibility(View.INVISIBLE);
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("7");
-            valPuz.add(String.valueOf(i8));
+            valPuz.add(String.valueOf(row7col));
             map.put(i, valPuz);
-            i8++;
+            row7col++;
         }
         LinearLayout ll8 = findViewById(R.id.world_layout8);
-        int i9 = 1;
+        int row8col = 1;
         for (int i = lengthbtncolumns * 7; i < lengthbtncolumns * 8; i++) {
             // dynamically create the views
             word_btn[i] = new Button(getApplicationContext());
@@ -1086,12 +1086,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setVisibility(View.INVISIBLE);
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("8");
-            valPuz.add(String.valueOf(i9));
+            valPuz.add(String.valueOf(row8col));
             map.put(i, valPuz);
-            i9++;
+            row8col++;
         }
         LinearLayout ll9 = findViewById(R.id.world_layout9);
-        int i10 = 1;
+        int row9col = 1;
         for (int i = lengthbtncolumns * 8; i < lengthbtncolumns * 9; i++) {
             // dynamically create the views
             word_btn[i] = new Button(getApplicationContext());
@@ -1108,12 +1108,12 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setVisibility(View.INVISIBLE);
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("9");
-            valPuz.add(String.valueOf(i10));
+            valPuz.add(String.valueOf(row9col));
             map.put(i, valPuz);
-            i10++;
+            row9col++;
         }
         LinearLayout ll10 = findViewById(R.id.world_layout10);
-        int i11 = 1;
+        int row10col = 1;
         for (int i = lengthbtncolumns * 9; i < lengthbtncolumns * 10; i++) {
             // dynamically create the views
             word_btn[i] = new Button(getApplicationContext());
@@ -1130,9 +1130,9 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             word_btn[i].setVisibility(View.INVISIBLE);
             ArrayList<String> valPuz = new ArrayList<String>();
             valPuz.add("10");
-            valPuz.add(String.valueOf(i11));
+            valPuz.add(String.valueOf(row10col));
             map.put(i, valPuz);
-            i11++;
+            row10col++;
         }
     }
 
