@@ -382,9 +382,9 @@ int heighy=0;
                 nbi++;
             }
         }
-        final ImageView v8 = Main2Activity.this.findViewById(R.id.star1);
-        final ImageView v9 = Main2Activity.this.findViewById(R.id.star2);
-        final ImageView v10 = Main2Activity.this.findViewById(R.id.star3);
+        final ImageView star1 = Main2Activity.this.findViewById(R.id.star1);
+        final ImageView star2 = Main2Activity.this.findViewById(R.id.star2);
+        final ImageView star3 = Main2Activity.this.findViewById(R.id.star3);
         nbstarsb = getSharedPreferences("nbstarsended", Context.MODE_PRIVATE).getInt("nbstarsb", 0);
         // A newly earned star is shown on one return only, not again on later resumes.
         getSharedPreferences("nbstarsended", Context.MODE_PRIVATE).edit().putInt("nbstarsb", 0).apply();
@@ -418,7 +418,7 @@ int heighy=0;
                 }
 
                 Animation abc = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-                v8.startAnimation(abc);
+                star1.startAnimation(abc);
                 abc.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
@@ -432,8 +432,8 @@ int heighy=0;
                     public void onAnimationEnd(Animation arg0) {
 
                         Animation abc = AnimationUtils.loadAnimation(Main2Activity.this, R.anim.fade_in);
-                        v8.setImageResource(R.drawable.starcolored);
-                        v8.startAnimation(abc);
+                        star1.setImageResource(R.drawable.starcolored);
+                        star1.startAnimation(abc);
 
 
 
@@ -503,16 +503,16 @@ int heighy=0;
                 // Shown once here, so the first-star check after the grid is built finds it done.
                 nbstarsb = 0;
             } else {
-                v8.setImageResource(R.drawable.starcolored);
+                star1.setImageResource(R.drawable.starcolored);
             }
 
         }
         if (nbquestion - nbi == 1) {
             nbstar = 2;
-            v8.setImageResource(R.drawable.starcolored);
+            star1.setImageResource(R.drawable.starcolored);
             if (nbstarsb == 2) {
                 Animation abc = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-                v9.startAnimation(abc);
+                star2.startAnimation(abc);
                 abc.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
@@ -526,22 +526,22 @@ int heighy=0;
                     public void onAnimationEnd(Animation arg0) {
 
                         Animation abc = AnimationUtils.loadAnimation(Main2Activity.this, R.anim.fade_in);
-                        v9.setImageResource(R.drawable.starcolored);
-                        v9.startAnimation(abc);
+                        star2.setImageResource(R.drawable.starcolored);
+                        star2.startAnimation(abc);
 
 
                     }
                 });
 
             } else {
-                v9.setImageResource(R.drawable.starcolored);
+                star2.setImageResource(R.drawable.starcolored);
             }
         }
         if (nbquestion - nbi == 0) {
             nbstar = 3;
-            v8.setImageResource(R.drawable.starcolored);
-            v9.setImageResource(R.drawable.starcolored);
-            v10.setImageResource(R.drawable.starcolored);
+            star1.setImageResource(R.drawable.starcolored);
+            star2.setImageResource(R.drawable.starcolored);
+            star3.setImageResource(R.drawable.starcolored);
         }
         Gson gson = new Gson();
         SharedPreferences sharedpreferences = getSharedPreferences("puzzelstars", Context.MODE_PRIVATE);
@@ -790,7 +790,7 @@ int heighy=0;
                 mpM = MediaPlayer.create(Main2Activity.this, R.raw.unlock_level);
                 mpM.start();
                 Animation abc = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-                v8.startAnimation(abc);
+                star1.startAnimation(abc);
                 abc.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
@@ -804,8 +804,8 @@ int heighy=0;
                     public void onAnimationEnd(Animation arg0) {
 
                         Animation abc = AnimationUtils.loadAnimation(Main2Activity.this, R.anim.fade_in);
-                        v8.setImageResource(R.drawable.starcolored);
-                        v8.startAnimation(abc);
+                        star1.setImageResource(R.drawable.starcolored);
+                        star1.startAnimation(abc);
 
 
                     }
@@ -873,7 +873,7 @@ int heighy=0;
         if (nbstarsb == 3 && nbstar == 3) {
             List questions1 = dbHelper.getquestion(nbpuzzel + 1, 0);
             Animation abc1 = AnimationUtils.loadAnimation(this, R.anim.fade_out);
-            v10.startAnimation(abc1);
+            star3.startAnimation(abc1);
             abc1.setAnimationListener(new Animation.AnimationListener() {
                 @Override
                 public void onAnimationStart(Animation arg0) {
@@ -887,8 +887,8 @@ int heighy=0;
                 public void onAnimationEnd(Animation arg0) {
 
                     Animation abc = AnimationUtils.loadAnimation(Main2Activity.this, R.anim.fade_in);
-                    v10.setImageResource(R.drawable.starcolored);
-                    v10.startAnimation(abc);
+                    star3.setImageResource(R.drawable.starcolored);
+                    star3.startAnimation(abc);
 
                     // no next puzzle means every pack is finished
                     if (questions1.size() == 0) {
