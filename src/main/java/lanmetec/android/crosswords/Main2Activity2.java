@@ -1541,7 +1541,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
     /**
      * End-of-all-puzzles dialog: the background shrinks over 2000 ms, then grows over 500 ms.
      */
-    private void showAlertDialogcongra(int bigstr) {
+    private void showAlertDialogcongra(int layout) {
         if (soundstat == 1) {
             releaseMediaPlayer();
             mpM = MediaPlayer.create(Main2Activity2.this, R.raw.starsachieve1);
@@ -1553,9 +1553,9 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         slide.setInterpolator(new AccelerateInterpolator());
 
         dialogBuilder = new AlertDialog.Builder(Main2Activity2.this);
-        final View bigstr2 = getLayoutInflater().inflate(bigstr, null);
-        final ImageView bgcongra = bigstr2.findViewById(R.id.bgcongra);
-        dialogBuilder.setView(bigstr2);
+        final View dialogView = getLayoutInflater().inflate(layout, null);
+        final ImageView bgcongra = dialogView.findViewById(R.id.bgcongra);
+        dialogBuilder.setView(dialogView);
         alertDialog = dialogBuilder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -1589,7 +1589,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
      * Big-star dialog: the three stars zoom over 500, 700 and 900 ms, so they pulse one after
      * another. The bottom button closes this screen.
      */
-    private void showAlertDialog(int bigstr) {
+    private void showAlertDialog(int layout) {
         if (soundstat == 1) {
 
             releaseMediaPlayer();
@@ -1602,17 +1602,17 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         slide.setInterpolator(new AccelerateInterpolator());
 
         dialogBuilder = new AlertDialog.Builder(Main2Activity2.this);
-        final View bigstr2 = getLayoutInflater().inflate(bigstr, null);
-        final ImageView star1 = bigstr2.findViewById(R.id.star1);
-        final ImageView star2 = bigstr2.findViewById(R.id.star2);
-        final ImageView star3 = bigstr2.findViewById(R.id.star3);
-        TextView texttop = bigstr2.findViewById(R.id.texttop);
+        final View dialogView = getLayoutInflater().inflate(layout, null);
+        final ImageView star1 = dialogView.findViewById(R.id.star1);
+        final ImageView star2 = dialogView.findViewById(R.id.star2);
+        final ImageView star3 = dialogView.findViewById(R.id.star3);
+        TextView texttop = dialogView.findViewById(R.id.texttop);
         texttop.setTypeface(face, Typeface.BOLD);
         texttop.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen._15ssp));
-        TextView textbtm = bigstr2.findViewById(R.id.textbtm);
+        TextView textbtm = dialogView.findViewById(R.id.textbtm);
         textbtm.setTypeface(face);
         textbtm.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.getResources().getDimensionPixelSize(R.dimen._15ssp));
-        final ImageButton exitph = bigstr2.findViewById(R.id.bottomimg);
+        final ImageButton exitph = dialogView.findViewById(R.id.bottomimg);
         exitph.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1620,7 +1620,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                 Main2Activity2.this.finish();
             }
         });
-        dialogBuilder.setView(bigstr2);
+        dialogBuilder.setView(dialogView);
         alertDialog = dialogBuilder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
