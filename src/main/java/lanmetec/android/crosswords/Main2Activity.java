@@ -315,20 +315,20 @@ int heighy=0;
     /**
      * Entry layout is [key, count], under the same key.
      */
-    private void savemapstorenew(int idquest,int nbi){
+    private void savemapstorenew(int pack,int nbsolved){
 
         ArrayList<String> datastore = new ArrayList<>();
-        datastore.add(String.valueOf(idquest));
-        datastore.add(String.valueOf(nbi));
-        mapnbsolved.put(idquest, datastore);
+        datastore.add(String.valueOf(pack));
+        datastore.add(String.valueOf(nbsolved));
+        mapnbsolved.put(pack, datastore);
 
     }
     /**
-     * Reads the whole "nbqsolved" map, replaces the entry for idquest with [idquest, nbi], and
+     * Reads the whole "nbqsolved" map, replaces the entry for pack with [pack, nbsolved], and
      * writes the map back. apply() saves asynchronously. When the stored JSON parses to null, the
      * entry goes into the current mapnbsolved instead.
      */
-    public void savesolved(Context context, int idquest,int nbi){
+    public void savesolved(Context context, int pack,int nbsolved){
 
         Gson gson = new Gson();
         SharedPreferences sharedpreferences = context.getSharedPreferences("nbsolved", Context.MODE_PRIVATE);
@@ -337,31 +337,31 @@ int heighy=0;
             String jsonStorex =sharedpreferences.getString("nbqsolved", "oopsDintWork");
             mapnbsolved = gson.fromJson(jsonStorex, new TypeToken<HashMap<Integer, ArrayList<String>>>(){}.getType());
             if (mapnbsolved == null) {
-                savemapstorenew(idquest,nbi);
+                savemapstorenew(pack,nbsolved);
 
-            } else if (mapnbsolved.containsKey(idquest)) {
+            } else if (mapnbsolved.containsKey(pack)) {
 
 
-                if (mapnbsolved.get(idquest).get(0).equals(String.valueOf(idquest))) {
+                if (mapnbsolved.get(pack).get(0).equals(String.valueOf(pack))) {
 
                     ArrayList<String> listcopy = new ArrayList<>();
-                    listcopy.add(String.valueOf(idquest));
-                    listcopy.add(String.valueOf(nbi));
-                    mapnbsolved.put(idquest, listcopy);
+                    listcopy.add(String.valueOf(pack));
+                    listcopy.add(String.valueOf(nbsolved));
+                    mapnbsolved.put(pack, listcopy);
 
                 } else {
-                    savemapstorenew(idquest,nbi);
+                    savemapstorenew(pack,nbsolved);
                 }
 
             } else {
-                savemapstorenew(idquest,nbi);
+                savemapstorenew(pack,nbsolved);
             }
             String jsonStore1 = gson.toJson(mapnbsolved);
             sharedpreferences.edit().putString("nbqsolved", jsonStore1).apply();
 
 
         } else {
-            savemapstorenew(idquest,nbi);
+            savemapstorenew(pack,nbsolved);
             String jsonStore1 = gson.toJson(mapnbsolved);
             sharedpreferences.edit().putString("nbqsolved", jsonStore1).apply();
         }
