@@ -303,25 +303,25 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
 
 
     /**
-     * Puts [idquest, nbsolved] into mapnbsolved only; savesolved writes the map to preferences.
+     * Puts [pack, nbsolved] into mapnbsolved only; savesolved writes the map to preferences.
      */
-    private void savemapstorenew(int idquest, int nbsolved) {
+    private void savemapstorenew(int pack, int nbsolved) {
         ArrayList listdata = new ArrayList();
-        listdata.add(String.valueOf(idquest));
+        listdata.add(String.valueOf(pack));
         listdata.add(String.valueOf(nbsolved));
-        mapnbsolved.put(idquest, listdata);
+        mapnbsolved.put(pack, listdata);
     }
 
     /**
-     * Stores the solved count for pack puz under "nbqsolved" in "nbsolved" as Gson JSON, replacing
+     * Stores the solved count for the pack under "nbqsolved" in "nbsolved" as Gson JSON, replacing
      * any earlier count for that pack. The TypeToken makes Gson restore the map keys as Integer.
      */
-    public void savesolved(Context k, int puz, int nbsolved) {
+    public void savesolved(Context context, int pack, int nbsolved) {
         Gson gsonsaved = new Gson();
-        SharedPreferences storemapnbsolved = k.getSharedPreferences("nbsolved", MODE_PRIVATE);
+        SharedPreferences storemapnbsolved = context.getSharedPreferences("nbsolved", MODE_PRIVATE);
         if (!storemapnbsolved.contains("nbqsolved")) {
 /*******************save the newest values***************************/
-            savemapstorenew(puz, nbsolved);
+            savemapstorenew(pack, nbsolved);
             String json = gsonsaved.toJson(mapnbsolved);
             storemapnbsolved.edit().putString("nbqsolved", json).apply();
         } else {
@@ -331,23 +331,23 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             // The default string is never parsed, because contains() was checked above.
             mapnbsolved = gsonsaved.fromJson(storemapnbsolved.getString("nbqsolved", "oopsDintWork"), type);
 
-            if (mapnbsolved != null && mapnbsolved.containsKey(puz)) {
+            if (mapnbsolved != null && mapnbsolved.containsKey(pack)) {
                 // Entries written here always hold the pack number at index 0, so an existing
                 // entry takes this branch. Both branches store the same pair.
-                if (mapnbsolved.get(puz).get(0).equals(String.valueOf(puz))) {
+                if (mapnbsolved.get(pack).get(0).equals(String.valueOf(pack))) {
 //data exist update data
 /****************check the data (newest data replace the old data)*************************/
                     ArrayList listdata = new ArrayList();
-                    listdata.add(String.valueOf(puz));
+                    listdata.add(String.valueOf(pack));
                     listdata.add(String.valueOf(nbsolved));
-                    mapnbsolved.put(puz, listdata);
+                    mapnbsolved.put(pack, listdata);
                 } else {
 /*******************save the newest values***************************/
-                    savemapstorenew(puz, nbsolved);
+                    savemapstorenew(pack, nbsolved);
                 }
             } else {
 /*******************save the newest values***************************/
-                savemapstorenew(puz, nbsolved);
+                savemapstorenew(pack, nbsolved);
             }
             String json = gsonsaved.toJson(mapnbsolved);
             storemapnbsolved.edit().putString("nbqsolved", json).apply();
