@@ -195,14 +195,14 @@ public class Main2Activity extends AppCompatActivity implements View.OnTouchList
                 nbpuzzel = extras.getInt("nbpuzzel");
             }
         }
-        TextView vpaknb = findViewById(R.id.textView2);
-        vpaknb.setTypeface(face);
-        vpaknb.setTextSize(22);
-        vpaknb.setText("لغز " + nbpuzzel);
+        TextView txtview = findViewById(R.id.textView2);
+        txtview.setTypeface(face);
+        txtview.setTextSize(22);
+        txtview.setText("لغز " + nbpuzzel);
 
 
-        ImageButton d = findViewById(R.id.button1);
-        d.setOnClickListener(new View.OnClickListener() {
+        ImageButton backbtn = findViewById(R.id.button1);
+        backbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -259,7 +259,7 @@ int heighy=0;
 
 
             String posi = item.getPosition();
-            String postv = item.getVh();
+            String vh = item.getVh();
 
             String postvh = item.getPosition();
 
@@ -275,7 +275,7 @@ int heighy=0;
             int ypos= item.getYpos();
 
             // the widest horizontal word decides the number of columns
-            if(postv.equals("h") && heighy<ypos) {
+            if(vh.equals("h") && heighy<ypos) {
                 heighy=ypos;
 
             }
@@ -284,7 +284,7 @@ int heighy=0;
             data.add(String.valueOf(i + 1));
             data.add(sol);
             data.add(posi);
-            data.add(postv);
+            data.add(vh);
             data.add(question);
             data.add(String.valueOf(idquest));
             data.add(keyword);
@@ -551,14 +551,14 @@ int heighy=0;
             mapOfLists = gson.fromJson(jsonStore, new TypeToken<HashMap<Integer, ArrayList<String>>>(){}.getType());
 
 
-                ArrayList<String> listcolologedox = new ArrayList<>();
-                listcolologedox.add(String.valueOf(nbpuzzel));
-                listcolologedox.add(String.valueOf(nbstar));
-                listcolologedox.add(String.valueOf(nbpak));
+                ArrayList<String> list = new ArrayList<>();
+                list.add(String.valueOf(nbpuzzel));
+                list.add(String.valueOf(nbstar));
+                list.add(String.valueOf(nbpak));
                 // Key is the decimal digits of nbpak followed by those of nbpuzzel; pack 2 and
                 // puzzle 15 give 215. The value is [puzzle, stars, pack], and it replaces any
                 // earlier entry for the same key.
-                mapOfLists.put(Integer.parseInt(String.valueOf(nbpak + "" + nbpuzzel)), listcolologedox);
+                mapOfLists.put(Integer.parseInt(String.valueOf(nbpak + "" + nbpuzzel)), list);
 
                 String jsonStore1 = gson.toJson(mapOfLists);
                 sharedpreferences.edit().putString("starpz", jsonStore1).apply();
@@ -638,7 +638,7 @@ int heighy=0;
             String txto = mapword.get(i).get(2);
 
             String postvh = mapword.get(i).get(2);
-            String postvh1 = mapword.get(i).get(3);
+            String vh = mapword.get(i).get(3);
 
 
             String solo = Objects.requireNonNull(mapword.get(i)).get(1);
@@ -658,7 +658,7 @@ int heighy=0;
                 // subtracts 1. Every letter must land inside the 10 rows and the columns, or the
                 // index leaves the array or wraps into the next row.
                 int v = lengthbtncolumns * row + col;
-                if (postvh1.equals("v")) {
+                if (vh.equals("v")) {
 
 
                     row += 1;
@@ -680,7 +680,7 @@ int heighy=0;
                     slide.setDuration(v + 100);
                     slide.setInterpolator(new AccelerateInterpolator());
                     listbtns.add(v);
-                } else if (postvh1.equals("h")) {
+                } else if (vh.equals("h")) {
                     // horizontal words run right to left
                     col -= 1;
                     if (checkissolved(Integer.parseInt(mapword.get(i).get(5)))) {
@@ -921,11 +921,11 @@ int heighy=0;
      */
     private String[] getWord(String word) {
         String[] words = word.split("");
-        List<String> List = new ArrayList<String>();
+        List<String> list = new ArrayList<String>();
         for (int i = 0; i < words.length; i++)
-            List.add(words[i]);
-        if (List.get(0).equals("")) List.remove(0);
-        words = List.toArray(new String[List.size()]);
+            list.add(words[i]);
+        if (list.get(0).equals("")) list.remove(0);
+        words = list.toArray(new String[list.size()]);
         return words;
     }
 
