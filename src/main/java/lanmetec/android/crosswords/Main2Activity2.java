@@ -184,8 +184,8 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
         txtview.setTextSize(22);
         txtview.setText("لغز "+nbpuzzel);
 
-        final ImageButton imgbtn2 = findViewById(R.id.button1);
-        imgbtn2.setOnClickListener(new View.OnClickListener() {
+        final ImageButton backbtn = findViewById(R.id.button1);
+        backbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 onBackPressed();
                 finish();
@@ -685,7 +685,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
             String sol2 = ques.getSolution();
             if (!checkissolved(idq)) {
                 resultWord = "";
-                String[] word_array = getWord(sol2);
+                String[] solchars = getWord(sol2);
                 for (int mn2 = 0; mn2 < charbtn.get(idq).size(); mn2++) {
                     if (word_btn[btnchar.get(idq).get(mn2)].getText() != "") {
                         resultWord = resultWord + word_btn[btnchar.get(idq).get(mn2)].getText();
@@ -694,7 +694,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                 }
 
                 // Only a fully lettered word is compared with its solution, ignoring case.
-                if (resultWord.length() == word_array.length) {
+                if (resultWord.length() == solchars.length) {
 
                     if (resultWord.equalsIgnoreCase(sol2)) {
                         HashMap<Integer, ArrayList<String>> mapget = mapstore;
@@ -1428,7 +1428,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                                 word_btn[btnvh.get(mapi).get(mn2)].setTag("");
                             }
                             int lengthword = mapword.get(mapi).get(1).length();
-                            int[] isicharbtn = new int[lengthword];
+                            int[] goldbtn = new int[lengthword];
                             // btnvh holds exactly one cell per letter, added once per letter in
                             // oncreateall, so mn3 stays within both lists.
                             for (int mn3 = 0; mn3 < mapword.get(mapi).get(1).length(); mn3++) {
@@ -1436,9 +1436,9 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                                     // 1 marks a cell that already has a letter, for example from a
                                     // solved crossing word. question2 receives this mask as
                                     // "goldbtn".
-                                    isicharbtn[mn3] = 1;
+                                    goldbtn[mn3] = 1;
                                 } else {
-                                    isicharbtn[mn3] = 0;
+                                    goldbtn[mn3] = 0;
                                 }
                             }
                             // The extras carry every field of the chosen word, plus the pack
@@ -1467,7 +1467,7 @@ public class Main2Activity2 extends AppCompatActivity implements View.OnTouchLis
                             int nbpuz = Integer.parseInt(mapword.get(mapi).get(10));
                             i.putExtra("nbpuzzel", nbpuz);
                             i.putExtra("nbpak", nbpak);
-                            i.putExtra("goldbtn", isicharbtn);
+                            i.putExtra("goldbtn", goldbtn);
 
                             SharedPreferences shared2 = getSharedPreferences("nbstarsended", MODE_PRIVATE);
                             SharedPreferences.Editor shstars = shared2.edit();
