@@ -188,7 +188,7 @@ public class question extends Activity {
         // Falls back to 50 points and 0 levels when nothing is stored yet.
         highScore = pref.getInt(HIGH_SCORE, highScoreinitial);
         levelsCompleted = pref.getInt(LEVELS_COMPLETED, 0);
-        TextView coins_txt = (TextView) findViewById(R.id.textView1);
+        TextView coins_txt = findViewById(R.id.textView1);
         coins_txt.setText(String.valueOf(highScore));
     }
 
@@ -386,13 +386,13 @@ public class question extends Activity {
         String urlimg;
         if (extras != null) {
             if (extras.containsKey("nbpak")) {
-                idquest = Integer.parseInt(String.valueOf(extras.getInt("idquest")));
+                idquest = extras.getInt("idquest");
             }
             if (extras.containsKey("nbpak")) {
-                nbpak = Integer.parseInt(String.valueOf(extras.getInt("nbpak")));
+                nbpak = extras.getInt("nbpak");
             }
             if (extras.containsKey("nbpuzzel")) {
-                nbpuzzel = Integer.parseInt(String.valueOf(extras.getInt("nbpuzzel")));
+                nbpuzzel = extras.getInt("nbpuzzel");
             }
             solution = extras.getString("solution");
             question = extras.getString("question");
@@ -414,8 +414,8 @@ public class question extends Activity {
         // The folder path is external storage plus the app name. SaveBackground writes its images
         // there.
         sb.append(Environment.getExternalStorageDirectory().toString()).append(File.separator).append(getString(R.string.app_name));
-        coins_txt = (TextView) findViewById(R.id.textView1);
-        btn_back = (ImageButton) findViewById(R.id.buttonback);
+        coins_txt = findViewById(R.id.textView1);
+        btn_back = findViewById(R.id.buttonback);
         btn_back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // The back button both delegates to onBackPressed and finishes the activity.
@@ -435,13 +435,13 @@ public class question extends Activity {
 
             }
         });
-        btn_first = (ImageButton) findViewById(R.id.showchar);
-        btn_bomb = (ImageButton) findViewById(R.id.delchar);
-        randBtn = new Button[]{(Button) findViewById(R.id.char1), (Button) findViewById(R.id.char2),
-                (Button) findViewById(R.id.char3), (Button) findViewById(R.id.char4), (Button) findViewById(R.id.char5),
-                (Button) findViewById(R.id.char6), (Button) findViewById(R.id.char7), (Button) findViewById(R.id.char8),
-                (Button) findViewById(R.id.char9), (Button) findViewById(R.id.char10), (Button) findViewById(R.id.char11),
-                (Button) findViewById(R.id.char12)};
+        btn_first = findViewById(R.id.showchar);
+        btn_bomb = findViewById(R.id.delchar);
+        randBtn = new Button[]{findViewById(R.id.char1), findViewById(R.id.char2),
+                findViewById(R.id.char3), findViewById(R.id.char4), findViewById(R.id.char5),
+                findViewById(R.id.char6), findViewById(R.id.char7), findViewById(R.id.char8),
+                findViewById(R.id.char9), findViewById(R.id.char10), findViewById(R.id.char11),
+                findViewById(R.id.char12)};
         Intent intent = getIntent();
 
 
@@ -1319,11 +1319,11 @@ public class question extends Activity {
      * checked.
      */
     public void remove3Chars() {
-        final Button[] randomBtns = new Button[]{(Button) findViewById(R.id.char1), (Button) findViewById(R.id.char2),
-                (Button) findViewById(R.id.char3), (Button) findViewById(R.id.char4), (Button) findViewById(R.id.char5),
-                (Button) findViewById(R.id.char6), (Button) findViewById(R.id.char7), (Button) findViewById(R.id.char8),
-                (Button) findViewById(R.id.char9), (Button) findViewById(R.id.char10), (Button) findViewById(R.id.char11),
-                (Button) findViewById(R.id.char12)};
+        final Button[] randomBtns = new Button[]{findViewById(R.id.char1), findViewById(R.id.char2),
+                findViewById(R.id.char3), findViewById(R.id.char4), findViewById(R.id.char5),
+                findViewById(R.id.char6), findViewById(R.id.char7), findViewById(R.id.char8),
+                findViewById(R.id.char9), findViewById(R.id.char10), findViewById(R.id.char11),
+                findViewById(R.id.char12)};
 
         List<Integer> list = new LinkedList<>();
         for (int i = 0; i < 12; i++) {
@@ -1382,7 +1382,7 @@ public class question extends Activity {
         int width;
         int height;
 
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.root);
+        RelativeLayout layout = findViewById(R.id.root);
 
         layout.invalidate();
         layout.setDrawingCacheEnabled(true);
