@@ -163,8 +163,8 @@ public class question2 extends Activity {
             word_btn[c].setOnClickListener(null);
             word_btn[c].setBackgroundResource(R.drawable.wordbox);
         }
-        btn_first = (ImageButton) findViewById(R.id.showchar);/// first one
-        btn_bomb = (ImageButton) findViewById(R.id.delchar);/// bomb
+        btn_first = findViewById(R.id.showchar);/// first one
+        btn_bomb = findViewById(R.id.delchar);/// bomb
         btn_first.setOnClickListener(null);
         btn_bomb.setOnClickListener(null);
         btn_bomb.setBackgroundResource(R.drawable.delcharused);
@@ -211,7 +211,7 @@ public class question2 extends Activity {
         levelsCompleted = sharedPref.getInt(LEVELS_COMPLETED, 0);
 
         // Also refreshes the coin label, so every call updates the screen.
-        TextView txtt = (TextView) findViewById(R.id.textView1);
+        TextView txtt = findViewById(R.id.textView1);
         txtt.setText(String.valueOf(highScore));
 
     }
@@ -387,8 +387,8 @@ public class question2 extends Activity {
             final Dialog startdg = new Dialog(this);
             startdg.setContentView(R.layout.mondialoga);
 
-            TextView txtdslog = (TextView) startdg.findViewById(R.id.questiontxt);
-            TextView txtdslog0 = (TextView) startdg.findViewById(R.id.texttop);
+            TextView txtdslog = startdg.findViewById(R.id.questiontxt);
+            TextView txtdslog0 = startdg.findViewById(R.id.texttop);
 
             txtdslog0.setText("تنبيه !!");
             txtdslog.setTypeface(ag_google_font_style);
@@ -398,14 +398,14 @@ public class question2 extends Activity {
             txtdslog0.setTextColor(Color.parseColor("#FFFFFF"));
 
             txtdslog.setText("الإجابة صح بـ 5+");
-            TextView txtdslog1 = (TextView) startdg.findViewById(R.id.textbtm);
+            TextView txtdslog1 = startdg.findViewById(R.id.textbtm);
             txtdslog1.setText("حسنـــــاً");
             txtdslog1.setTypeface(ag_google_font_style);
             txtdslog1.setTextSize(24);
             txtdslog1.setTextColor(Color.parseColor("#FFFFFF"));
 
 
-            ImageButton dismiss = (ImageButton) startdg.findViewById(R.id.bottomimg);
+            ImageButton dismiss = startdg.findViewById(R.id.bottomimg);
 
             startdg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             startdg.show();
@@ -425,7 +425,7 @@ public class question2 extends Activity {
             });
         }
 
-        TextView txtt = (TextView) findViewById(R.id.textView1);
+        TextView txtt = findViewById(R.id.textView1);
         txtt.setTypeface(moon_font_style);
         txtt.setTextSize(24);
         txtt.setTextColor(Color.parseColor("#FFFFFF"));
@@ -437,8 +437,8 @@ public class question2 extends Activity {
         String question_img_url = "";
         if (extras != null) {
             // The int extras keep their defaults of 1 when their keys are absent.
-            if(extras.containsKey("idquest")){idquest = Integer.parseInt(String.valueOf(extras.getInt("idquest")));}
-            if(extras.containsKey("nbpak")){nbpak = Integer.parseInt(String.valueOf(extras.getInt("nbpak")));}
+            if(extras.containsKey("idquest")){idquest = extras.getInt("idquest");}
+            if(extras.containsKey("nbpak")){nbpak = extras.getInt("nbpak");}
             if(extras.containsKey("nbpuzzel")){nbpuzzel = extras.getInt("nbpuzzel");}
             // With extras present, the strings are read even when their keys are absent, and a
             // missing key yields null. solution must be present because getWord splits it.
@@ -457,8 +457,8 @@ public class question2 extends Activity {
         // Directory used by SaveBackground for screenshots.
         sb.append(Environment.getExternalStorageDirectory().toString()).append(File.separator).append(getString(R.string.app_name));
 
-        coins_txt = (TextView) findViewById(R.id.textView1);
-        btn_back = (ImageButton) findViewById(R.id.buttonback);
+        coins_txt = findViewById(R.id.textView1);
+        btn_back = findViewById(R.id.buttonback);
 
         // finish follows onBackPressed so the screen closes even if the back handling does not
         // finish it.
@@ -469,7 +469,7 @@ public class question2 extends Activity {
             }
         });
 
-        ImageButton helpb = (ImageButton) findViewById(R.id.helpb);
+        ImageButton helpb = findViewById(R.id.helpb);
         helpb.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (soundstat == 1) {
@@ -481,21 +481,21 @@ public class question2 extends Activity {
             }
         });
 
-        btn_first = (ImageButton) findViewById(R.id.showchar);
-        btn_bomb = (ImageButton) findViewById(R.id.delchar);
+        btn_first = findViewById(R.id.showchar);
+        btn_bomb = findViewById(R.id.delchar);
         randBtn = new Button[12];
-        randBtn[0] = (Button) findViewById(R.id.char1);
-        randBtn[1] = (Button) findViewById(R.id.char2);
-        randBtn[2] = (Button) findViewById(R.id.char3);
-        randBtn[3] = (Button) findViewById(R.id.char4);
-        randBtn[4] = (Button) findViewById(R.id.char5);
-        randBtn[5] = (Button) findViewById(R.id.char6);
-        randBtn[6] = (Button) findViewById(R.id.char7);
-        randBtn[7] = (Button) findViewById(R.id.char8);
-        randBtn[8] = (Button) findViewById(R.id.char9);
-        randBtn[9] = (Button) findViewById(R.id.char10);
-        randBtn[10] = (Button) findViewById(R.id.char11);
-        randBtn[11] = (Button) findViewById(R.id.char12);
+        randBtn[0] = findViewById(R.id.char1);
+        randBtn[1] = findViewById(R.id.char2);
+        randBtn[2] = findViewById(R.id.char3);
+        randBtn[3] = findViewById(R.id.char4);
+        randBtn[4] = findViewById(R.id.char5);
+        randBtn[5] = findViewById(R.id.char6);
+        randBtn[6] = findViewById(R.id.char7);
+        randBtn[7] = findViewById(R.id.char8);
+        randBtn[8] = findViewById(R.id.char9);
+        randBtn[9] = findViewById(R.id.char10);
+        randBtn[10] = findViewById(R.id.char11);
+        randBtn[11] = findViewById(R.id.char12);
 
         Intent aa = getIntent();
 
@@ -537,17 +537,17 @@ public class question2 extends Activity {
         });
         thread.start(); // Start the Thread
 
-        TextView theanswer = (TextView) findViewById(R.id.textView2);
-        TextView coins_txt = (TextView) findViewById(R.id.textView1);
+        TextView theanswer = findViewById(R.id.textView2);
+        TextView coins_txt = findViewById(R.id.textView1);
 
 
         restoreSession(this);
         coins_txt.setText(String.valueOf(highScore));
 
-        TextView theview = (TextView) findViewById(R.id.keywordtext);
+        TextView theview = findViewById(R.id.keywordtext);
         theview.setText(keyword);
 
-        TextView question_txt = (TextView) findViewById(R.id.questiontxt);
+        TextView question_txt = findViewById(R.id.questiontxt);
         if (question == null || question.isEmpty()){
             question_txt.setText("");
         }else {
@@ -562,7 +562,7 @@ public class question2 extends Activity {
         // so the stored flag is read here to keep that sound for unsolved questions.
         HashMap<Integer, ArrayList<String>> stored = new Gson().fromJson(getSharedPreferences("scoresvalues", Context.MODE_PRIVATE).getString("scoresvl", null), new TypeToken<HashMap<Integer, ArrayList<String>>>() {}.getType());
         ifsolved = stored != null && stored.containsKey(idquest) && stored.get(idquest).get(2).equals("yes");
-        final ImageView qimg = (ImageView) findViewById(R.id.questionimg);
+        final ImageView qimg = findViewById(R.id.questionimg);
         if (question_img_url == null || question_img_url.isEmpty()){
             qimg.setVisibility(View.GONE);
             question_txt.setVisibility(View.VISIBLE);
@@ -624,13 +624,13 @@ public class question2 extends Activity {
                 {
                     final Dialog dialog = new Dialog(question2.this);
                     dialog.setContentView(R.layout.msgyesnob);
-                    ImageButton btnyes = (ImageButton) dialog.findViewById(R.id.yesbtn);
-                    ImageButton btnno = (ImageButton) dialog.findViewById(R.id.nobtn);
+                    ImageButton btnyes = dialog.findViewById(R.id.yesbtn);
+                    ImageButton btnno = dialog.findViewById(R.id.nobtn);
 
-                    TextView dslog = (TextView) dialog.findViewById(R.id.questiontxt);
-                    TextView dslog1 = (TextView) dialog.findViewById(R.id.notextbtm);
-                    TextView dslog2 = (TextView) dialog.findViewById(R.id.yestextbtm);
-                    TextView dslog0 = (TextView) dialog.findViewById(R.id.texttop);
+                    TextView dslog = dialog.findViewById(R.id.questiontxt);
+                    TextView dslog1 = dialog.findViewById(R.id.notextbtm);
+                    TextView dslog2 = dialog.findViewById(R.id.yestextbtm);
+                    TextView dslog0 = dialog.findViewById(R.id.texttop);
                     Typeface ag_google_font_style = Typeface.createFromAsset(getAssets(), "fonts/AGOOGLE.ttf");
 
                     dslog0.setTypeface(ag_google_font_style);
@@ -776,8 +776,8 @@ public class question2 extends Activity {
                         // Without enough coins the same dialog switches to the single-button
                         // layout and only shows a notice.
                         dialog.setContentView(R.layout.mondialoga);
-                        TextView txtdslog = (TextView) dialog.findViewById(R.id.questiontxt);
-                        TextView txtdslog0 = (TextView) dialog.findViewById(R.id.texttop);
+                        TextView txtdslog = dialog.findViewById(R.id.questiontxt);
+                        TextView txtdslog0 = dialog.findViewById(R.id.texttop);
 
                         txtdslog0.setText(R.string.first_letter_msg_3);
                         txtdslog.setTypeface(ag_google_font_style);
@@ -787,14 +787,14 @@ public class question2 extends Activity {
                         txtdslog0.setTextColor(Color.parseColor("#FFFFFF"));
 
                         txtdslog.setText(R.string.first_letter_msg_2);
-                        TextView txtdslog1 = (TextView) dialog.findViewById(R.id.textbtm);
+                        TextView txtdslog1 = dialog.findViewById(R.id.textbtm);
                         txtdslog1.setText("حسنـــــاً");
                         txtdslog1.setTypeface(ag_google_font_style);
                         txtdslog1.setTextSize(24);
                         txtdslog1.setTextColor(Color.parseColor("#FFFFFF"));
 
 
-                        ImageButton dismiss = (ImageButton) dialog.findViewById(R.id.bottomimg);
+                        ImageButton dismiss = dialog.findViewById(R.id.bottomimg);
                         dismiss.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 if (soundstat == 1) {
@@ -840,13 +840,13 @@ public class question2 extends Activity {
                 {
                     final Dialog dialog = new Dialog(question2.this);
                     dialog.setContentView(R.layout.msgyesnob);
-                    ImageButton btnyes = (ImageButton) dialog.findViewById(R.id.yesbtn);
-                    ImageButton btnno = (ImageButton) dialog.findViewById(R.id.nobtn);
+                    ImageButton btnyes = dialog.findViewById(R.id.yesbtn);
+                    ImageButton btnno = dialog.findViewById(R.id.nobtn);
 
-                    TextView dslog = (TextView) dialog.findViewById(R.id.questiontxt);
-                    TextView dslog1 = (TextView) dialog.findViewById(R.id.notextbtm);
-                    TextView dslog2 = (TextView) dialog.findViewById(R.id.yestextbtm);
-                    TextView dslog0 = (TextView) dialog.findViewById(R.id.texttop);
+                    TextView dslog = dialog.findViewById(R.id.questiontxt);
+                    TextView dslog1 = dialog.findViewById(R.id.notextbtm);
+                    TextView dslog2 = dialog.findViewById(R.id.yestextbtm);
+                    TextView dslog0 = dialog.findViewById(R.id.texttop);
                     Typeface ag_google_font_style = Typeface.createFromAsset(getAssets(), "fonts/AGOOGLE.ttf");
 
                     dslog0.setTypeface(ag_google_font_style);
@@ -923,12 +923,12 @@ public class question2 extends Activity {
                         });
                     }else{
                         dialog.setContentView(R.layout.mondialoga);
-                        TextView txtdslog = (TextView) dialog.findViewById(R.id.questiontxt);
-                        TextView txtdslog0 = (TextView) dialog.findViewById(R.id.texttop);
+                        TextView txtdslog = dialog.findViewById(R.id.questiontxt);
+                        TextView txtdslog0 = dialog.findViewById(R.id.texttop);
 
                         txtdslog0.setText(R.string.bomb_msg_3);
                         txtdslog.setText(R.string.bomb_msg_2);
-                        TextView txtdslog1 = (TextView) dialog.findViewById(R.id.textbtm);
+                        TextView txtdslog1 = dialog.findViewById(R.id.textbtm);
                         txtdslog1.setText("حسنـــــاً");
                         txtdslog0.setTypeface(ag_google_font_style);
                         txtdslog0.setTextSize(24);
@@ -939,7 +939,7 @@ public class question2 extends Activity {
                         txtdslog1.setTextSize(24);
                         txtdslog1.setTextColor(Color.parseColor("#FFFFFF"));
 
-                        ImageButton dismiss = (ImageButton) dialog.findViewById(R.id.bottomimg);
+                        ImageButton dismiss = dialog.findViewById(R.id.bottomimg);
                         dismiss.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View v) {
                                 if (soundstat == 1) {
@@ -974,7 +974,7 @@ public class question2 extends Activity {
      */
     private void createWord(int nbox) {
         int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.heighbtn), getResources().getDisplayMetrics());
-        LinearLayout boxL = (LinearLayout) findViewById(R.id.world_layout);
+        LinearLayout boxL = findViewById(R.id.world_layout);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(px, px);
         LinearLayout.LayoutParams weightParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, nbox);
         DisplayMetrics disMatrics = new DisplayMetrics();
@@ -1351,18 +1351,18 @@ public class question2 extends Activity {
      */
     public void remove3Chars() {
         final Button[] randBtn = new Button[12];
-        randBtn[0] = (Button) findViewById(R.id.char1);
-        randBtn[1] = (Button) findViewById(R.id.char2);
-        randBtn[2] = (Button) findViewById(R.id.char3);
-        randBtn[3] = (Button) findViewById(R.id.char4);
-        randBtn[4] = (Button) findViewById(R.id.char5);
-        randBtn[5] = (Button) findViewById(R.id.char6);
-        randBtn[6] = (Button) findViewById(R.id.char7);
-        randBtn[7] = (Button) findViewById(R.id.char8);
-        randBtn[8] = (Button) findViewById(R.id.char9);
-        randBtn[9] = (Button) findViewById(R.id.char10);
-        randBtn[10] = (Button) findViewById(R.id.char11);
-        randBtn[11] = (Button) findViewById(R.id.char12);
+        randBtn[0] = findViewById(R.id.char1);
+        randBtn[1] = findViewById(R.id.char2);
+        randBtn[2] = findViewById(R.id.char3);
+        randBtn[3] = findViewById(R.id.char4);
+        randBtn[4] = findViewById(R.id.char5);
+        randBtn[5] = findViewById(R.id.char6);
+        randBtn[6] = findViewById(R.id.char7);
+        randBtn[7] = findViewById(R.id.char8);
+        randBtn[8] = findViewById(R.id.char9);
+        randBtn[9] = findViewById(R.id.char10);
+        randBtn[10] = findViewById(R.id.char11);
+        randBtn[11] = findViewById(R.id.char12);
 
         List<Integer> list = new LinkedList<Integer>();
         for (int i = 0; i < 12; i++) {
@@ -1420,7 +1420,7 @@ public class question2 extends Activity {
 
     //share
     public String SaveBackground() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.root);
+        RelativeLayout relativeLayout = findViewById(R.id.root);
         relativeLayout.invalidate();
         relativeLayout.setDrawingCacheEnabled(true);
         // create the bitmap from the layout
