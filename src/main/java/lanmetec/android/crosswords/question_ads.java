@@ -191,7 +191,7 @@ public class question_ads extends Activity {
         highScore = prefs.getInt(HIGH_SCORE, highScoreinitial);
         levelsCompleted = prefs.getInt(LEVELS_COMPLETED, 0);
         // Besides reading values, this also writes the balance into textView1.
-        TextView tv_ribon=(TextView) findViewById(R.id.textView1);
+        TextView tv_ribon=findViewById(R.id.textView1);
         tv_ribon.setText(String.valueOf(highScore));
     }
 
@@ -381,9 +381,9 @@ public class question_ads extends Activity {
         // only when present; the four strings are taken as given.
         if(extras!=null){
             if(extras.containsKey("idquest")){
-                idquest= Integer.parseInt(String.valueOf(extras.getInt("idquest")));}
+                idquest= extras.getInt("idquest");}
             if(extras.containsKey("nbpak")){
-                nbpak = Integer.parseInt(String.valueOf(extras.getInt("nbpak")));}
+                nbpak = extras.getInt("nbpak");}
             if(extras.containsKey("nbpuzzel")){
                 nbpuzzel= extras.getInt("nbpuzzel");}
             solution=extras.getString("solution");
@@ -397,7 +397,7 @@ public class question_ads extends Activity {
         sb = new StringBuilder();
         // This is the folder under external storage named after the app, used by SaveBackground.
         sb.append(Environment.getExternalStorageDirectory().toString()).append(File.separator).append(getString(R.string.app_name));
-        coins_txt = (TextView)findViewById(R.id.textView1);//coins
+        coins_txt = findViewById(R.id.textView1);//coins
         btn_back=findViewById(R.id.buttonback);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -423,18 +423,18 @@ public class question_ads extends Activity {
         btn_first=findViewById(R.id.showchar);
         btn_bomb=findViewById(R.id.delchar);
         randBtn=new Button[]{
-                (Button)findViewById(R.id.char1),
-                (Button)findViewById(R.id.char2),
-                (Button)findViewById(R.id.char3),
-                (Button)findViewById(R.id.char4),
-                (Button)findViewById(R.id.char5),
-                (Button)findViewById(R.id.char6),
-                (Button)findViewById(R.id.char7),
-                (Button)findViewById(R.id.char8),
-                (Button)findViewById(R.id.char9),
-                (Button)findViewById(R.id.char10),
-                (Button)findViewById(R.id.char11),
-                (Button)findViewById(R.id.char12)
+                findViewById(R.id.char1),
+                findViewById(R.id.char2),
+                findViewById(R.id.char3),
+                findViewById(R.id.char4),
+                findViewById(R.id.char5),
+                findViewById(R.id.char6),
+                findViewById(R.id.char7),
+                findViewById(R.id.char8),
+                findViewById(R.id.char9),
+                findViewById(R.id.char10),
+                findViewById(R.id.char11),
+                findViewById(R.id.char12)
         };
 
         getIntent();
@@ -462,13 +462,13 @@ public class question_ads extends Activity {
                 });
             }
         }).start();
-        TextView tv_ribon=(TextView) findViewById(R.id.textView2);
-        coins_txt = (TextView)findViewById(R.id.textView1);
+        TextView tv_ribon=findViewById(R.id.textView2);
+        coins_txt = findViewById(R.id.textView1);
         // This loads the stored balance before the word setup, which is posted, gets to run.
         restoreSession(this);//to restore last session ribbon
         coins_txt.setText(String.valueOf(highScore));
         ((TextView) findViewById(R.id.keywordtext)).setText(keyword);
-        TextView txtview=((TextView) findViewById(R.id.questiontxt));
+        TextView txtview=findViewById(R.id.questiontxt);
             if(quest !=null && !quest.isEmpty() ) {
                 // Any run of whitespace, including line breaks, is collapsed into a single space
                 // before display.
@@ -483,7 +483,7 @@ public class question_ads extends Activity {
         // so the stored flag is read here to keep that sound for unsolved questions.
         HashMap<Integer, ArrayList<String>> stored = new Gson().fromJson(getSharedPreferences("scoresvalues", Context.MODE_PRIVATE).getString("scoresvl", null), new TypeToken<HashMap<Integer, ArrayList<String>>>() {}.getType());
         ifsolved = stored != null && stored.containsKey(idquest) && stored.get(idquest).get(2).equals("yes");
-        ImageView imgQuest = (ImageView) findViewById(R.id.questionimg);
+        ImageView imgQuest = findViewById(R.id.questionimg);
         if(urlimg != null && !urlimg.isEmpty()) {
             txtview.setVisibility(View.GONE);
             imgQuest.setVisibility(View.VISIBLE);
@@ -538,8 +538,8 @@ public class question_ads extends Activity {
                     TextView txtnote, txtyes, txtno, txttop;
                     dialog = new Dialog(question_ads.this);
                     dialog.setContentView(R.layout.msgyesnob);
-                    btnyes = (ImageButton) dialog.findViewById(R.id.yesbtn);
-                    btnno = (ImageButton) dialog.findViewById(R.id.nobtn);
+                    btnyes = dialog.findViewById(R.id.yesbtn);
+                    btnno = dialog.findViewById(R.id.nobtn);
                     txtnote = dialog.findViewById(R.id.questiontxt);
                     txtno = dialog.findViewById(R.id.notextbtm);
                     txtyes = dialog.findViewById(R.id.yestextbtm);
@@ -743,8 +743,8 @@ public class question_ads extends Activity {
                     TextView txtnote,txtyes,txtno,txttop;
                     dialog = new Dialog(question_ads.this);
 					dialog.setContentView(R.layout.msgyesnob);
-                    btnyes=(ImageButton)dialog.findViewById(R.id.yesbtn);
-                    btnno=(ImageButton)dialog.findViewById(R.id.nobtn);
+                    btnyes=dialog.findViewById(R.id.yesbtn);
+                    btnno=dialog.findViewById(R.id.nobtn);
                     txtnote=dialog.findViewById(R.id.questiontxt);
                     txtno=dialog.findViewById(R.id.notextbtm);
                     txtyes=dialog.findViewById(R.id.yestextbtm);
@@ -861,7 +861,7 @@ public class question_ads extends Activity {
     private void createWord(int length) {
         int pixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.heighbtn),
                 getResources().getDisplayMetrics());
-        LinearLayout wLayout = (LinearLayout)findViewById(R.id.world_layout);
+        LinearLayout wLayout = findViewById(R.id.world_layout);
 
         LinearLayout.LayoutParams lparams_w = new LinearLayout.LayoutParams(pixels, pixels);
         LinearLayout.LayoutParams lparams_w2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,length);
@@ -1146,7 +1146,7 @@ public class question_ads extends Activity {
         // split("") yields one element per UTF-16 char; for example, "abc" gives ["a","b","c"].
         // Runtimes that return a leading empty string have it removed below.
         String[] buffer = wordx.split("");
-        java.util.List<String> wordList = new java.util.ArrayList<String>();
+        List<String> wordList = new ArrayList<String>();
         Collections.addAll(wordList, buffer);
         String str = wordList.get(0);
         if (str.equals("")) {
@@ -1201,18 +1201,18 @@ public class question_ads extends Activity {
 /***********************************bomb remove************************/
     public void remove3Chars() {
         Button[] browse_btn = {
-                (Button) findViewById(R.id.char1),
-                (Button) findViewById(R.id.char2),
-                (Button) findViewById(R.id.char3),
-                (Button) findViewById(R.id.char4),
-                (Button) findViewById(R.id.char5),
-                (Button) findViewById(R.id.char6),
-                (Button) findViewById(R.id.char7),
-                (Button) findViewById(R.id.char8),
-                (Button) findViewById(R.id.char9),
-                (Button) findViewById(R.id.char10),
-                (Button) findViewById(R.id.char11),
-                (Button) findViewById(R.id.char12)
+                findViewById(R.id.char1),
+                findViewById(R.id.char2),
+                findViewById(R.id.char3),
+                findViewById(R.id.char4),
+                findViewById(R.id.char5),
+                findViewById(R.id.char6),
+                findViewById(R.id.char7),
+                findViewById(R.id.char8),
+                findViewById(R.id.char9),
+                findViewById(R.id.char10),
+                findViewById(R.id.char11),
+                findViewById(R.id.char12)
         };
 
         List<Integer> list = new LinkedList<Integer>();
@@ -1264,7 +1264,7 @@ public class question_ads extends Activity {
     }
 
     public String SaveBackground() {
-        RelativeLayout root = (RelativeLayout)findViewById(R.id.root);
+        RelativeLayout root = findViewById(R.id.root);
         root.invalidate();
         root.setDrawingCacheEnabled(true);
         root.buildDrawingCache();
