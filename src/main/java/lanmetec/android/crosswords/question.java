@@ -1237,8 +1237,7 @@ public class question extends Activity {
      * string gives an empty array.
      */
     private String[] getWord(String words) {
-        String st = words;
-        String[] strAr = st.split("");
+        String[] strAr = words.split("");
         List<String> list = new ArrayList<>();
         Collections.addAll(list, strAr);
         // Some Java versions return a leading empty element from split(""). It is dropped so index
@@ -1358,13 +1357,11 @@ public class question extends Activity {
             xmlR.setContentHandler(levelSAXParserHandler);
             InputSource inStream = new InputSource(is);
             xmlR.parse(inStream);
-            ArrayList<Level> cartList;
-            cartList = levelSAXParserHandler.getCartList();
+            ArrayList<Level> cartList = levelSAXParserHandler.getCartList();
             if (charlvl >= cartList.size()) {
                 isLast = true;
             } else {
-                Level newItem;
-                newItem = cartList.get(charlvl);
+                Level newItem = cartList.get(charlvl);
                 SoundFile = newItem.getMusicId();
                 Ribbon = newItem.getRibbon();
             }
