@@ -1270,10 +1270,9 @@ public class question2 extends Activity {
         String test = list.get(0);
         if (test.equals("")) {list.remove(0);}
 
-        String[] msgs_array = list.toArray(new String[0]);
 
 
-        return msgs_array;
+        return list.toArray(new String[0]);
     }
 
     /**
@@ -1393,7 +1392,6 @@ public class question2 extends Activity {
         SAXParser parser;
 
         try {
-            int n = level;
             is = assetManager.open("LevelData.xml");
             factory = SAXParserFactory.newInstance();
             parser = factory.newSAXParser();
@@ -1403,10 +1401,10 @@ public class question2 extends Activity {
             InputSource is2 = new InputSource(is);
             xmlReader.parse(is2);
             ArrayList<Level> cartList = handler.getCartList();
-            if (n >= cartList.size()) {
+            if (level >= cartList.size()) {
                 isLast = true;
             } else {
-                Level levelItem = cartList.get(n);
+                Level levelItem = cartList.get(level);
 
                 SoundFile = levelItem.getMusicId();
                 Ribbon = levelItem.getRibbon();
@@ -1450,8 +1448,6 @@ public class question2 extends Activity {
 
         FileOutputStream fOutStream = null;
 
-        // Get the bitmap object
-        Bitmap bmp = bitmap;
         // Create a new file with specified location and name
         String filename = "guess_sound_" + String.valueOf(System.currentTimeMillis()) + ".png";
         try {
@@ -1461,7 +1457,7 @@ public class question2 extends Activity {
             return null;
         }
         // PNG is lossless, so the quality argument is ignored.
-        bmp.compress(Bitmap.CompressFormat.PNG, 100, fOutStream);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutStream);
 
         StringBuilder str = new StringBuilder();
         str.append(sb.toString()).append(File.separator)
@@ -1474,8 +1470,7 @@ public class question2 extends Activity {
             e.printStackTrace();
         }
 
-        String path = str.toString();
-        return path;
+        return str.toString();
     }
 
 
