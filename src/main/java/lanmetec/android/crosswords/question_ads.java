@@ -214,9 +214,8 @@ public class question_ads extends Activity {
             sharedprefrences.edit().putString(jsonkey, json).apply();
         }else {
             String jsonText = sharedprefrences.getString(jsonkey, "oopsDintWork");
-            HashMap<Integer, ArrayList<String>> mapCollection = gson.fromJson(jsonText, new TypeToken<HashMap<Integer, ArrayList<String>>>() {
+            mapstore = gson.fromJson(jsonText, new TypeToken<HashMap<Integer, ArrayList<String>>>() {
             }.getType());
-            mapstore = mapCollection;
             if (mapstore != null) {
                 //qid, word, solved or not, nbpak
                 if (mapstore.containsKey(quest)) {//test if map contain id
@@ -310,8 +309,7 @@ public class question_ads extends Activity {
 
         setContentView(R.layout.questionlayoutnew);
         {
-            hintstore ht;
-            ht= new hintstore(question_ads.this, R.layout.questionlayoutnew);
+            hintstore ht = new hintstore(question_ads.this, R.layout.questionlayoutnew);
             ht.onpauserecall();
         }
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -368,8 +366,7 @@ public class question_ads extends Activity {
             });
         }
 
-        TextView txt2 ;
-        txt2 =findViewById(R.id.textView1);
+        TextView txt2 =findViewById(R.id.textView1);
         txt2.setTypeface(typeFace);
         txt2.setTextSize(24);
         txt2.setTextColor(Color.parseColor("#FFFFFF"));
@@ -880,29 +877,23 @@ public class question_ads extends Activity {
             word_btn[i].setTypeface(Typeface.DEFAULT_BOLD);
             // box size shrinks as the word gets longer
             if(length<=4) {
-                LinearLayout.LayoutParams  lparams_w5 = new LinearLayout.LayoutParams(widthPixels*170/1080, widthPixels*170/1080);
-                lparams_w=lparams_w5;
+                lparams_w = new LinearLayout.LayoutParams(widthPixels*170/1080, widthPixels*170/1080);
                 word_btn[i].setTextSize(20);
             }else if(length<=7) {
-                LinearLayout.LayoutParams  lparams_w5 = new LinearLayout.LayoutParams(widthPixels*140/1080, widthPixels*140/1080);
+                lparams_w = new LinearLayout.LayoutParams(widthPixels*140/1080, widthPixels*140/1080);
 
-                lparams_w=lparams_w5;
                 word_btn[i].setTextSize(16);
             }else if(length==8){
-                LinearLayout.LayoutParams  lparams_w5 = new LinearLayout.LayoutParams(widthPixels*120/1080, widthPixels*120/1080);
-                lparams_w=lparams_w5;
+                lparams_w = new LinearLayout.LayoutParams(widthPixels*120/1080, widthPixels*120/1080);
                 word_btn[i].setTextSize(16);
             }else if(length==9){
-                LinearLayout.LayoutParams  lparams_w5 = new LinearLayout.LayoutParams(widthPixels*110/1080, widthPixels*110/1080);
-                lparams_w=lparams_w5;
+                lparams_w = new LinearLayout.LayoutParams(widthPixels*110/1080, widthPixels*110/1080);
                 word_btn[i].setTextSize(15);
             }else if(length==10){
-                LinearLayout.LayoutParams  lparams_w5 = new LinearLayout.LayoutParams(widthPixels*100/1080, widthPixels*100/1080);
-                lparams_w=lparams_w5;
+                lparams_w = new LinearLayout.LayoutParams(widthPixels*100/1080, widthPixels*100/1080);
                 word_btn[i].setTextSize(13);
             } else{
-                LinearLayout.LayoutParams  lparams_w5 = new LinearLayout.LayoutParams(widthPixels*90/1080, widthPixels*90/1080);
-                lparams_w=lparams_w5;
+                lparams_w = new LinearLayout.LayoutParams(widthPixels*90/1080, widthPixels*90/1080);
                 word_btn[i].setTextSize(13);
             }
             word_btn[i].setLayoutParams(lparams_w);
@@ -1152,8 +1143,7 @@ public class question_ads extends Activity {
         if (str.equals("")) {
             wordList.remove(0);
         }
-        String[] spaceseparated = wordList.toArray(new String[0]);
-        return spaceseparated;
+        return wordList.toArray(new String[0]);
     }
     private void writeData(String souldfile) {
         try {
@@ -1315,8 +1305,7 @@ public class question_ads extends Activity {
     public void onResume() {
         // This runs here and in onCreate, so it happens on every return to the screen as well as
         // on first display.
-        hintstore ht;
-        ht= new hintstore(question_ads.this, R.layout.questionlayoutnew);
+        hintstore ht = new hintstore(question_ads.this, R.layout.questionlayoutnew);
         ht.onpauserecall();
         restoreSession(this);
         super.onResume();
