@@ -1250,8 +1250,8 @@ public class question extends Activity {
 
     private void writeData(String val) {
         try {
-            // Mode 0 is MODE_PRIVATE, so the file is replaced on each write.
-            OutputStreamWriter out = new OutputStreamWriter(openFileOutput("thewords.dat", 0));
+            // MODE_PRIVATE replaces the file on each write.
+            OutputStreamWriter out = new OutputStreamWriter(openFileOutput("thewords.dat", Context.MODE_PRIVATE));
             out.write(val);
             out.close();
 
