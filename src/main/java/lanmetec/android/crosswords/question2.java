@@ -325,7 +325,7 @@ public class question2 extends Activity {
                     {
                         // StrictMode exists from API 9. The relaxed policy is posted to the main
                         // thread and applies there once the post runs.
-                        if (Integer.valueOf(Build.VERSION.SDK_INT) >= 9)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
                         {
                             try
                             {
