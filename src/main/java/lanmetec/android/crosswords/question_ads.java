@@ -274,7 +274,7 @@ public class question_ads extends Activity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (Integer.valueOf(Build.VERSION.SDK_INT) >= 9) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                             try {
                                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                                         .permitAll().build();
