@@ -202,7 +202,7 @@ public class question extends Activity {
      * this question marked "no". Later calls load it, apply a stored "yes" to the screen, and
      * write the entry back.
      */
-    private void getmapstore(int idquest, String solutionw, String ifsolved, int nbpaknumber) {
+    private void getmapstore(int idquest, String solutionw, String solved, int nbpaknumber) {
         // Hint-revealed letters are shown before the solved check, so a solved question ends up
         // with every slot filled either way.
         showgoldbtn();
@@ -227,15 +227,14 @@ public class question extends Activity {
                 if (mapstore.get(idquest).get(0).equals(String.valueOf(idquest))) {
                     if (mapstore.get(idquest).get(2).equals("yes"))
                         ifsolved();
-                    // Inside this method, ifsolved is the String parameter, not the boolean field.
                     // A caller's "yes" wins; any other value keeps the stored flag, so a solved
                     // question is never set back to "no".
-                    if (!ifsolved.equals("yes"))
-                        ifsolved = mapstore.get(idquest).get(2);
+                    if (!solved.equals("yes"))
+                        solved = mapstore.get(idquest).get(2);
                     ArrayList<String> values = new ArrayList<>();
                     values.add(String.valueOf(idquest));
                     values.add(String.valueOf(solutionw));
-                    values.add(ifsolved);
+                    values.add(solved);
                     values.add(String.valueOf(nbpaknumber));
                     mapstore.put(idquest, values);
                 } else {
@@ -335,15 +334,15 @@ public class question extends Activity {
 
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.mondialoga);
-            TextView mysson = dialog.findViewById(R.id.questiontxt);
+            TextView message = dialog.findViewById(R.id.questiontxt);
             TextView texttop = dialog.findViewById(R.id.texttop);
             texttop.setText("تنبيه !!");
-            mysson.setTypeface(myFont1);
-            mysson.setTextSize(18);
+            message.setTypeface(myFont1);
+            message.setTextSize(18);
             texttop.setTypeface(myFont1);
             texttop.setTextSize(16);
             texttop.setTextColor(Color.parseColor("#FFFFFF"));
-            mysson.setText("الإجابة صح بـ 5+");
+            message.setText("الإجابة صح بـ 5+");
 
 
             TextView textbtm = dialog.findViewById(R.id.textbtm);
@@ -493,11 +492,11 @@ public class question extends Activity {
         } else {
 
             // Collapses runs of whitespace into one space. Example: "a  \n b" becomes "a b".
-            String Answer = question.replaceAll("\\s+", " ");
+            String cleanQuestion = question.replaceAll("\\s+", " ");
 
             questiontxt.setTypeface(myFont1);
             questiontxt.setTextColor(Color.parseColor("#FFFFFF"));
-            questiontxt.setText(Answer);
+            questiontxt.setText(cleanQuestion);
         }
 
         // getmapstore marks a solved question only from the posted setup, after the opening sound,
@@ -678,15 +677,15 @@ public class question extends Activity {
                         });
                     } else {
                         d.setContentView(R.layout.mondialoga);
-                        TextView mysson = d.findViewById(R.id.questiontxt);
+                        TextView message = d.findViewById(R.id.questiontxt);
                         texttop = d.findViewById(R.id.texttop);
                         texttop.setText(R.string.first_letter_msg_3);
-                        mysson.setTypeface(myFont);
-                        mysson.setTextSize(22);
+                        message.setTypeface(myFont);
+                        message.setTextSize(22);
                         texttop.setTypeface(myFont);
                         texttop.setTextSize(24);
                         texttop.setTextColor(Color.parseColor("#FFFFFF"));
-                        mysson.setText(R.string.first_letter_msg_2);//لا يوجد نقاط كافية
+                        message.setText(R.string.first_letter_msg_2);//لا يوجد نقاط كافية
 
 
                         TextView textbtm = d.findViewById(R.id.textbtm);
@@ -822,10 +821,10 @@ public class question extends Activity {
                         });
                     } else {
                         d.setContentView(R.layout.mondialoga);
-                        TextView mysson = d.findViewById(R.id.questiontxt);
+                        TextView message = d.findViewById(R.id.questiontxt);
                         texttop = d.findViewById(R.id.texttop);
                         texttop.setText(R.string.bomb_msg_3);
-                        mysson.setText(R.string.bomb_msg_2);//لا يوجد نقاط كافية
+                        message.setText(R.string.bomb_msg_2);//لا يوجد نقاط كافية
 
 
                         TextView textbtm = d.findViewById(R.id.textbtm);
@@ -833,8 +832,8 @@ public class question extends Activity {
                         texttop.setTypeface(myFont);
                         texttop.setTextSize(24);
                         texttop.setTextColor(Color.parseColor("#FFFFFF"));
-                        mysson.setTypeface(myFont);
-                        mysson.setTextSize(22);
+                        message.setTypeface(myFont);
+                        message.setTextSize(22);
                         textbtm.setTypeface(myFont);
                         textbtm.setTextSize(24);
                         textbtm.setTextColor(Color.parseColor("#FFFFFF"));
@@ -1171,9 +1170,9 @@ public class question extends Activity {
                 getmapstore(idquest, solution, "yes", nbpak);
 
                 SharedPreferences prefsh = getSharedPreferences("fingershow", MODE_PRIVATE);
-                SharedPreferences.Editor editorqqua = prefsh.edit();
-                editorqqua.putInt("showed", 1);
-                editorqqua.apply();
+                SharedPreferences.Editor editor = prefsh.edit();
+                editor.putInt("showed", 1);
+                editor.apply();
 
                 // The activity closes on a correct answer. The lines after this block still run
                 // and refresh the coin text first.
@@ -1329,14 +1328,14 @@ public class question extends Activity {
             list.add(i);
         }
         Collections.shuffle(list);
-        int Letterremoved = 0;
+        int removed = 0;
         // With fewer than three pool buttons holding letters outside the answer, as with a
         // 10-letter answer, it stops once every button was looked at.
-        while (Letterremoved != 3 && !list.isEmpty()) {
+        while (removed != 3 && !list.isEmpty()) {
             int number = list.remove(0);
             if (!Arrays.asList(word_array).contains(randomBtns[number].getText().toString().toUpperCase())) {
                 randomBtns[number].setVisibility(View.INVISIBLE);
-                Letterremoved++;
+                removed++;
             }
         }
     }
@@ -1345,7 +1344,7 @@ public class question extends Activity {
      * Reads LevelData.xml from assets. An index past the last level only sets isLast. Any error is
      * printed, and SoundFile and Ribbon keep their old values.
      */
-    private void parseXML(int charlvl) {
+    private void parseXML(int level) {
         AssetManager assetManager = getBaseContext().getAssets();
         try {
             InputStream is = assetManager.open("LevelData.xml");
@@ -1358,10 +1357,10 @@ public class question extends Activity {
             InputSource inStream = new InputSource(is);
             xmlR.parse(inStream);
             ArrayList<Level> cartList = levelSAXParserHandler.getCartList();
-            if (charlvl >= cartList.size()) {
+            if (level >= cartList.size()) {
                 isLast = true;
             } else {
-                Level newItem = cartList.get(charlvl);
+                Level newItem = cartList.get(level);
                 SoundFile = newItem.getMusicId();
                 Ribbon = newItem.getRibbon();
             }
