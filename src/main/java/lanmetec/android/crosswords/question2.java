@@ -497,7 +497,7 @@ public class question2 extends Activity {
         randBtn[10] = findViewById(R.id.char11);
         randBtn[11] = findViewById(R.id.char12);
 
-        Intent aa = getIntent();
+        Intent intent = getIntent();
 
 
         // Create a Thread
@@ -544,8 +544,8 @@ public class question2 extends Activity {
         restoreSession(this);
         coins_txt.setText(String.valueOf(highScore));
 
-        TextView theview = findViewById(R.id.keywordtext);
-        theview.setText(keyword);
+        TextView keywordtxt = findViewById(R.id.keywordtext);
+        keywordtxt.setText(keyword);
 
         TextView question_txt = findViewById(R.id.questiontxt);
         if (question == null || question.isEmpty()){
@@ -1259,9 +1259,9 @@ public class question2 extends Activity {
      * split(""), and it is dropped here, so "abc" gives a, b, c either way. An empty answer gives
      * a zero-length array.
      */
-    private String[] getWord(String theWord2) {
+    private String[] getWord(String word) {
         //Split to word array
-        String[] string_array = theWord2.split("");
+        String[] string_array = word.split("");
 
         List<String> list = new ArrayList<String>();
         Collections.addAll(list, string_array);
@@ -1369,16 +1369,16 @@ public class question2 extends Activity {
         }
         Collections.shuffle(list);
 
-        int i = 0;
+        int removed = 0;
         // Loops until three non-answer letters are found, or until every button was looked at
         // when fewer than three of the twelve hold such letters.
-        while (i != 3 && !list.isEmpty()) {
+        while (removed != 3 && !list.isEmpty()) {
             int rand = list.remove(0);
             String check = randBtn[rand].getText().toString().toUpperCase();
             boolean present = Arrays.asList(word_array).contains(check);
             if (!present) {
                 randBtn[rand].setVisibility(View.INVISIBLE);
-                i++;
+                removed++;
             }
         }
     }
