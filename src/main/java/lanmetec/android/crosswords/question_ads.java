@@ -199,7 +199,7 @@ public class question_ads extends Activity {
         return pName;
     }
 
-    private void getmapstore(int quest, String word, String statement, int nbpak) {
+    private void getmapstore(int quest, String word, String solved, int nbpak) {
         // showgoldbtn runs before the stored state is read. It needs goldbtn, word_array, word_btn
         // and randBtn to be set already, which the posted setup in onCreate ensures.
         showgoldbtn();//reveal the letters already bought
@@ -226,13 +226,13 @@ public class question_ads extends Activity {
                         if (mapstore.get(quest).get(2).equals("yes")) {//test if solved
                             ifsolved();
                         }
-                        // An empty statement keeps the stored solved flag; only "yes" overwrites
+                        // An empty solved value keeps the stored solved flag; only "yes" overwrites
                         // it. So opening a solved question again never resets it to "no".
-                        if(!statement.equals("yes")){statement = mapstore.get(quest).get(2);}
+                        if(!solved.equals("yes")){solved = mapstore.get(quest).get(2);}
                         ArrayList<String> myList = new ArrayList<>();
                         myList.add(String.valueOf(quest));
                         myList.add(String.valueOf(word));
-                        myList.add(String.valueOf(statement));
+                        myList.add(String.valueOf(solved));
                         myList.add(String.valueOf(nbpak));
                         mapstore.put(quest, myList);
                     } else {
@@ -1133,10 +1133,10 @@ public class question_ads extends Activity {
             coins_txt.setText(String.valueOf(highScore));
         }
     }
-    private String[] getWord(String wordx) {
+    private String[] getWord(String word) {
         // split("") yields one element per UTF-16 char; for example, "abc" gives ["a","b","c"].
         // Runtimes that return a leading empty string have it removed below.
-        String[] buffer = wordx.split("");
+        String[] buffer = word.split("");
         List<String> wordList = new ArrayList<String>();
         Collections.addAll(wordList, buffer);
         String str = wordList.get(0);
@@ -1145,12 +1145,12 @@ public class question_ads extends Activity {
         }
         return wordList.toArray(new String[0]);
     }
-    private void writeData(String souldfile) {
+    private void writeData(String data) {
         try {
             // This writes into app-private storage and replaces any earlier contents. Write errors
             // are ignored.
             OutputStreamWriter ows = new OutputStreamWriter(openFileOutput("thewords.dat", Context.MODE_PRIVATE));
-            ows.write(souldfile);
+            ows.write(data);
             ows.close();
         } catch (IOException ignore) {}}
     public void showgoldbtn(){
@@ -1211,16 +1211,16 @@ public class question_ads extends Activity {
             list.add(i);
         }
         Collections.shuffle(list);
-        int ii=0;
+        int removed=0;
         // Each of the 12 indexes is drawn at most once; with fewer than three tiles whose letter is
         // not in the answer, it stops once the list is empty.
-        while(ii!=3 && !list.isEmpty()){
+        while(removed!=3 && !list.isEmpty()){
                 int index=list.remove(0);
                 // A tile is hidden only if its letter is not one of the answer letters, so the
                 // word always stays spellable.
                 if(!Arrays.asList(word_array).contains(browse_btn[index].getText().toString().toUpperCase())) {
                 browse_btn[index].setVisibility(View.INVISIBLE);
-                ii=ii+1;
+                removed=removed+1;
             }
         }
     }
