@@ -1266,7 +1266,6 @@ public class question2 extends Activity {
         List<String> list = new ArrayList<String>();
         Collections.addAll(list, string_array);
 
-        //Fix the first one
         String test = list.get(0);
         if (test.equals("")) {list.remove(0);}
 
