@@ -202,7 +202,7 @@ public class question extends Activity {
      * this question marked "no". Later calls load it, apply a stored "yes" to the screen, and
      * write the entry back.
      */
-    private void getmapstore(int idquest, String solutionw, String solved, int nbpaknumber) {
+    private void getmapstore(int idquest, String word, String solved, int nbpaknumber) {
         // Hint-revealed letters are shown before the solved check, so a solved question ends up
         // with every slot filled either way.
         showgoldbtn();
@@ -211,7 +211,7 @@ public class question extends Activity {
         String json = "";// per question: id, solution, solved "yes"/"no", pack number
         if (!prefss.contains("scoresvl")) {
             //cr
-            savemapstorenew(idquest, solutionw, nbpaknumber);
+            savemapstorenew(idquest, word, nbpaknumber);
             json = gson.toJson(mapstore);
             prefss.edit().putString("scoresvl", json).apply();
         } else {
@@ -233,15 +233,15 @@ public class question extends Activity {
                         solved = mapstore.get(idquest).get(2);
                     ArrayList<String> values = new ArrayList<>();
                     values.add(String.valueOf(idquest));
-                    values.add(String.valueOf(solutionw));
+                    values.add(String.valueOf(word));
                     values.add(solved);
                     values.add(String.valueOf(nbpaknumber));
                     mapstore.put(idquest, values);
                 } else {
-                    savemapstorenew(idquest, solutionw, nbpaknumber);
+                    savemapstorenew(idquest, word, nbpaknumber);
                 }
             } else {
-                savemapstorenew(idquest, solutionw, nbpaknumber);
+                savemapstorenew(idquest, word, nbpaknumber);
             }
             json = gson.toJson(mapstore);
             prefss.edit().putString("scoresvl", json).apply();
@@ -249,10 +249,10 @@ public class question extends Activity {
 
     }
 
-    private void savemapstorenew(int idquest, String solutionw, int nbpaknumber) {
+    private void savemapstorenew(int idquest, String word, int nbpaknumber) {
         ArrayList<String> values = new ArrayList<>();
         values.add(String.valueOf(idquest));
-        values.add(String.valueOf(solutionw));
+        values.add(String.valueOf(word));
         values.add("no");
         values.add(String.valueOf(nbpaknumber));
         mapstore.put(idquest, values);
