@@ -285,133 +285,133 @@ SharedPreferences sharedPref_social_media = context.getSharedPreferences(
 	
 	PackageManager pm = context.getPackageManager();
 	
-	RelativeLayout rl_rl_abyz = (RelativeLayout) view.findViewById(R.id.rl_rl_abyz);
-	View viewcomputer_abyz = (View) view.findViewById(R.id.viewcomputer_abyz);
+	RelativeLayout rl_rl_abyz = view.findViewById(R.id.rl_rl_abyz);
+	View viewcomputer_abyz = view.findViewById(R.id.viewcomputer_abyz);
 	// A row is hidden once its flag key exists, so these key names must match those written in
 	// onpauserecall and SharingToSocialMedia. Renaming a key brings its row back, and for install
 	// keys onpauserecall would reward again.
 	if( sharedPref_social_media.contains(p_abyz)){ rl_rl_abyz.setVisibility(View.GONE); viewcomputer_abyz.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_Speak7languages = (RelativeLayout) view.findViewById(R.id.rl_rl_Speak7languages);
-	View viewcomputer_Speak7languages = (View) view.findViewById(R.id.viewcomputer_Speak7languages);
+	RelativeLayout rl_rl_Speak7languages = view.findViewById(R.id.rl_rl_Speak7languages);
+	View viewcomputer_Speak7languages = view.findViewById(R.id.viewcomputer_Speak7languages);
 	if( sharedPref_social_media.contains(p_Speak7languages)){ rl_rl_Speak7languages.setVisibility(View.GONE); viewcomputer_Speak7languages.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_arduinoapp = (RelativeLayout) view.findViewById(R.id.rl_rl_arduinoapp);
-	View viewcomputer_arduinoapp = (View) view.findViewById(R.id.viewcomputer_arduinoapp);
+	RelativeLayout rl_rl_arduinoapp = view.findViewById(R.id.rl_rl_arduinoapp);
+	View viewcomputer_arduinoapp = view.findViewById(R.id.viewcomputer_arduinoapp);
 	if( sharedPref_social_media.contains(p_arduinoapp)){ rl_rl_arduinoapp.setVisibility(View.GONE); viewcomputer_arduinoapp.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_computer_scienceappapp = (RelativeLayout) view.findViewById(R.id.rl_rl_computer_scienceappapp);
-	View viewcomputer_computer_scienceappapp = (View) view.findViewById(R.id.viewcomputer_computer_scienceappapp);
+	RelativeLayout rl_rl_computer_scienceappapp = view.findViewById(R.id.rl_rl_computer_scienceappapp);
+	View viewcomputer_computer_scienceappapp = view.findViewById(R.id.viewcomputer_computer_scienceappapp);
 	if( sharedPref_social_media.contains(p_computer_scienceappapp)){ rl_rl_computer_scienceappapp .setVisibility(View.GONE); viewcomputer_computer_scienceappapp.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_soft_guide = (RelativeLayout) view.findViewById(R.id.rl_rl_soft_guide);
-	View viewcomputer_soft_guide = (View) view.findViewById(R.id.viewcomputer_soft_guide);
+	RelativeLayout rl_rl_soft_guide = view.findViewById(R.id.rl_rl_soft_guide);
+	View viewcomputer_soft_guide = view.findViewById(R.id.viewcomputer_soft_guide);
 	if( sharedPref_social_media.contains(p_soft_guide)){ rl_rl_soft_guide.setVisibility(View.GONE); viewcomputer_soft_guide.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_elebasic = (RelativeLayout) view.findViewById(R.id.rl_rl_elebasic);
-	View viewcomputer_elebasic = (View) view.findViewById(R.id.viewcomputer_elebasic);
+	RelativeLayout rl_rl_elebasic = view.findViewById(R.id.rl_rl_elebasic);
+	View viewcomputer_elebasic = view.findViewById(R.id.viewcomputer_elebasic);
 	if( sharedPref_social_media.contains(p_elebasic)){ rl_rl_elebasic.setVisibility(View.GONE); viewcomputer_elebasic.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_KahrabaMS = (RelativeLayout) view.findViewById(R.id.rl_rl_KahrabaMS);
-	View viewcomputer_KahrabaMS = (View) view.findViewById(R.id.viewcomputer_KahrabaMS);
+	RelativeLayout rl_rl_KahrabaMS = view.findViewById(R.id.rl_rl_KahrabaMS);
+	View viewcomputer_KahrabaMS = view.findViewById(R.id.viewcomputer_KahrabaMS);
 	if( sharedPref_social_media.contains(p_KahrabaMS)){ rl_rl_KahrabaMS.setVisibility(View.GONE); viewcomputer_KahrabaMS.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_arenglishspeakfr = (RelativeLayout) view.findViewById(R.id.rl_rl_arenglishspeakfr);
-	View viewcomputer_arenglishspeakfr = (View) view.findViewById(R.id.viewcomputer_arenglishspeakfr);
+	RelativeLayout rl_rl_arenglishspeakfr = view.findViewById(R.id.rl_rl_arenglishspeakfr);
+	View viewcomputer_arenglishspeakfr = view.findViewById(R.id.viewcomputer_arenglishspeakfr);
 	if( sharedPref_social_media.contains(p_arenglishspeakfr)){ rl_rl_arenglishspeakfr.setVisibility(View.GONE); viewcomputer_arenglishspeakfr.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_MHA = (RelativeLayout) view.findViewById(R.id.rl_rl_MHA);
-	View viewcomputer_MHA = (View) view.findViewById(R.id.viewcomputer_MHA);
+	RelativeLayout rl_rl_MHA = view.findViewById(R.id.rl_rl_MHA);
+	View viewcomputer_MHA = view.findViewById(R.id.viewcomputer_MHA);
 	if( sharedPref_social_media.contains(p_MHA)){ rl_rl_MHA.setVisibility(View.GONE); viewcomputer_MHA.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_rafiqaltahadi = (RelativeLayout) view.findViewById(R.id.rl_rl_rafiqaltahadi);
-	View viewcomputer_rafiqaltahadi = (View) view.findViewById(R.id.viewcomputer_rafiqaltahadi);
+	RelativeLayout rl_rl_rafiqaltahadi = view.findViewById(R.id.rl_rl_rafiqaltahadi);
+	View viewcomputer_rafiqaltahadi = view.findViewById(R.id.viewcomputer_rafiqaltahadi);
 	if( sharedPref_social_media.contains(p_rafiqaltahadi)){ rl_rl_rafiqaltahadi.setVisibility(View.GONE); viewcomputer_rafiqaltahadi.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_arduinoar = (RelativeLayout) view.findViewById(R.id.rl_rl_arduinoar);
-	View viewcomputer_arduinoar = (View) view.findViewById(R.id.viewcomputer_arduinoar);
+	RelativeLayout rl_rl_arduinoar = view.findViewById(R.id.rl_rl_arduinoar);
+	View viewcomputer_arduinoar = view.findViewById(R.id.viewcomputer_arduinoar);
 	if( sharedPref_social_media.contains(p_arduinoar)){ rl_rl_arduinoar.setVisibility(View.GONE); viewcomputer_arduinoar.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_abyz_share = (RelativeLayout) view.findViewById(R.id.rl_rl_abyz_share);
-	View viewcomputer_abyz_share = (View) view.findViewById(R.id.viewcomputer_abyz_share);
+	RelativeLayout rl_rl_abyz_share = view.findViewById(R.id.rl_rl_abyz_share);
+	View viewcomputer_abyz_share = view.findViewById(R.id.viewcomputer_abyz_share);
 	// The _share keys are separate from the install keys above, so installing and sharing the same
 	// package are hidden and rewarded independently.
 	if( sharedPref_social_media.contains(p_abyz_share)){ rl_rl_abyz_share.setVisibility(View.GONE); viewcomputer_abyz_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_Speak7languages_share = (RelativeLayout) view.findViewById(R.id.rl_rl_Speak7languages_share);
-	View viewcomputer_Speak7languages_share = (View) view.findViewById(R.id.viewcomputer_Speak7languages_share);
+	RelativeLayout rl_rl_Speak7languages_share = view.findViewById(R.id.rl_rl_Speak7languages_share);
+	View viewcomputer_Speak7languages_share = view.findViewById(R.id.viewcomputer_Speak7languages_share);
 	if( sharedPref_social_media.contains(p_Speak7languages_share)){ rl_rl_Speak7languages_share.setVisibility(View.GONE); viewcomputer_Speak7languages_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_arduinoapp_share = (RelativeLayout) view.findViewById(R.id.rl_rl_arduinoapp_share);
-	View viewcomputer_arduinoapp_share = (View) view.findViewById(R.id.viewcomputer_arduinoapp_share);
+	RelativeLayout rl_rl_arduinoapp_share = view.findViewById(R.id.rl_rl_arduinoapp_share);
+	View viewcomputer_arduinoapp_share = view.findViewById(R.id.viewcomputer_arduinoapp_share);
 	if( sharedPref_social_media.contains(p_arduinoapp_share)){ rl_rl_arduinoapp_share.setVisibility(View.GONE); viewcomputer_arduinoapp_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_computer_scienceappapp_share = (RelativeLayout) view.findViewById(R.id.rl_rl_computer_scienceappapp_share);
-	View viewcomputer_computer_scienceappapp_share = (View) view.findViewById(R.id.viewcomputer_computer_scienceappapp_share);
+	RelativeLayout rl_rl_computer_scienceappapp_share = view.findViewById(R.id.rl_rl_computer_scienceappapp_share);
+	View viewcomputer_computer_scienceappapp_share = view.findViewById(R.id.viewcomputer_computer_scienceappapp_share);
 	if( sharedPref_social_media.contains(p_computer_scienceappapp_share)){ rl_rl_computer_scienceappapp_share .setVisibility(View.GONE); viewcomputer_computer_scienceappapp_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_soft_guide_share = (RelativeLayout) view.findViewById(R.id.rl_rl_soft_guide_share);
-	View viewcomputer_soft_guide_share = (View) view.findViewById(R.id.viewcomputer_soft_guide_share);
+	RelativeLayout rl_rl_soft_guide_share = view.findViewById(R.id.rl_rl_soft_guide_share);
+	View viewcomputer_soft_guide_share = view.findViewById(R.id.viewcomputer_soft_guide_share);
 	if( sharedPref_social_media.contains(p_soft_guide_share)){ rl_rl_soft_guide_share.setVisibility(View.GONE); viewcomputer_soft_guide_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_elebasic_share = (RelativeLayout) view.findViewById(R.id.rl_rl_elebasic_share);
-	View viewcomputer_elebasic_share = (View) view.findViewById(R.id.viewcomputer_elebasic_share);
+	RelativeLayout rl_rl_elebasic_share = view.findViewById(R.id.rl_rl_elebasic_share);
+	View viewcomputer_elebasic_share = view.findViewById(R.id.viewcomputer_elebasic_share);
 	if( sharedPref_social_media.contains(p_elebasic_share)){ rl_rl_elebasic_share.setVisibility(View.GONE); viewcomputer_elebasic_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_KahrabaMS_share = (RelativeLayout) view.findViewById(R.id.rl_rl_KahrabaMS_share);
-	View viewcomputer_KahrabaMS_share = (View) view.findViewById(R.id.viewcomputer_KahrabaMS_share);
+	RelativeLayout rl_rl_KahrabaMS_share = view.findViewById(R.id.rl_rl_KahrabaMS_share);
+	View viewcomputer_KahrabaMS_share = view.findViewById(R.id.viewcomputer_KahrabaMS_share);
 	if( sharedPref_social_media.contains(p_KahrabaMS_share)){ rl_rl_KahrabaMS_share.setVisibility(View.GONE); viewcomputer_KahrabaMS_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_arenglishspeakfr_share = (RelativeLayout) view.findViewById(R.id.rl_rl_arenglishspeakfr_share);
-	View viewcomputer_arenglishspeakfr_share = (View) view.findViewById(R.id.viewcomputer_arenglishspeakfr_share);
+	RelativeLayout rl_rl_arenglishspeakfr_share = view.findViewById(R.id.rl_rl_arenglishspeakfr_share);
+	View viewcomputer_arenglishspeakfr_share = view.findViewById(R.id.viewcomputer_arenglishspeakfr_share);
 	if( sharedPref_social_media.contains(p_arenglishspeakfr_share)){ rl_rl_arenglishspeakfr_share.setVisibility(View.GONE); viewcomputer_arenglishspeakfr_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_MHA_share = (RelativeLayout) view.findViewById(R.id.rl_rl_MHA_share);
-	View viewcomputer_MHA_share = (View) view.findViewById(R.id.viewcomputer_MHA_share);
+	RelativeLayout rl_rl_MHA_share = view.findViewById(R.id.rl_rl_MHA_share);
+	View viewcomputer_MHA_share = view.findViewById(R.id.viewcomputer_MHA_share);
 	if( sharedPref_social_media.contains(p_MHA_share)){ rl_rl_MHA_share.setVisibility(View.GONE); viewcomputer_MHA_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_rafiqaltahadi_share = (RelativeLayout) view.findViewById(R.id.rl_rl_rafiqaltahadi_share);
-	View viewcomputer_rafiqaltahadi_share = (View) view.findViewById(R.id.viewcomputer_rafiqaltahadi_share);
+	RelativeLayout rl_rl_rafiqaltahadi_share = view.findViewById(R.id.rl_rl_rafiqaltahadi_share);
+	View viewcomputer_rafiqaltahadi_share = view.findViewById(R.id.viewcomputer_rafiqaltahadi_share);
 	if( sharedPref_social_media.contains(p_rafiqaltahadi_share)){ rl_rl_rafiqaltahadi_share.setVisibility(View.GONE); viewcomputer_rafiqaltahadi_share.setVisibility(View.GONE); }
 
 
-	RelativeLayout rl_rl_arduinoar_share = (RelativeLayout) view.findViewById(R.id.rl_rl_arduinoar_share);
-	View viewcomputer_arduinoar_share = (View) view.findViewById(R.id.viewcomputer_arduinoar_share);
+	RelativeLayout rl_rl_arduinoar_share = view.findViewById(R.id.rl_rl_arduinoar_share);
+	View viewcomputer_arduinoar_share = view.findViewById(R.id.viewcomputer_arduinoar_share);
 	if( sharedPref_social_media.contains(p_arduinoar_share)){ rl_rl_arduinoar_share.setVisibility(View.GONE); viewcomputer_arduinoar_share.setVisibility(View.GONE); }
 	
 	
 	
 // "facebook" and "twitter" are literal keys written by SharingToSocialMedia, not member constants.
-RelativeLayout rl_fbshare = (RelativeLayout) view.findViewById(R.id.rl_fbshare);
-View viewfacebook = (View) view.findViewById(R.id.viewfacebook);
+RelativeLayout rl_fbshare = view.findViewById(R.id.rl_fbshare);
+View viewfacebook = view.findViewById(R.id.viewfacebook);
 	if( sharedPref_social_media.contains("facebook")){ rl_fbshare.setVisibility(View.GONE); viewfacebook.setVisibility(View.GONE); }
 	
-	RelativeLayout rl_Twitter = (RelativeLayout) view.findViewById(R.id.rl_Twitter);
-	View viewtwitter = (View) view.findViewById(R.id.viewtwitter);
+	RelativeLayout rl_Twitter = view.findViewById(R.id.rl_Twitter);
+	View viewtwitter = view.findViewById(R.id.viewtwitter);
 		if( sharedPref_social_media.contains("twitter")){ rl_Twitter.setVisibility(View.GONE); viewtwitter.setVisibility(View.GONE); }
 
 
-MaterialButton btplaycont_fbshare=(MaterialButton) view.findViewById(R.id.btnplaycont_fbshare); 
+MaterialButton btplaycont_fbshare=view.findViewById(R.id.btnplaycont_fbshare); 
 btplaycont_fbshare.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -427,7 +427,7 @@ btplaycont_fbshare.setOnClickListener(new View.OnClickListener() {
 });
 
 
-MaterialButton btplaycont_Twitter=(MaterialButton) view.findViewById(R.id.btnplaycont_Twitter); 
+MaterialButton btplaycont_Twitter=view.findViewById(R.id.btnplaycont_Twitter); 
 btplaycont_Twitter.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -440,7 +440,7 @@ btplaycont_Twitter.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_computer_scienceappapp=(MaterialButton) view.findViewById(R.id.btnplaycont_computer_scienceappapp); 
+MaterialButton btplaycont_computer_scienceappapp=view.findViewById(R.id.btnplaycont_computer_scienceappapp); 
 btplaycont_computer_scienceappapp.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -452,7 +452,7 @@ btplaycont_computer_scienceappapp.setOnClickListener(new View.OnClickListener() 
 	}
 });
 
-MaterialButton btplaycont_abyz=(MaterialButton) view.findViewById(R.id.btnplaycont_abyz); 
+MaterialButton btplaycont_abyz=view.findViewById(R.id.btnplaycont_abyz); 
 btplaycont_abyz.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -463,7 +463,7 @@ btplaycont_abyz.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_Speak7languages=(MaterialButton) view.findViewById(R.id.btnplaycont_Speak7languages); 
+MaterialButton btplaycont_Speak7languages=view.findViewById(R.id.btnplaycont_Speak7languages); 
 btplaycont_Speak7languages.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -474,7 +474,7 @@ btplaycont_Speak7languages.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_arduinoapp=(MaterialButton) view.findViewById(R.id.btnplaycont_arduinoapp); 
+MaterialButton btplaycont_arduinoapp=view.findViewById(R.id.btnplaycont_arduinoapp); 
 btplaycont_arduinoapp.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -485,7 +485,7 @@ btplaycont_arduinoapp.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_soft_guide=(MaterialButton) view.findViewById(R.id.btnplaycont_soft_guide); 
+MaterialButton btplaycont_soft_guide=view.findViewById(R.id.btnplaycont_soft_guide); 
 btplaycont_soft_guide.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -496,7 +496,7 @@ btplaycont_soft_guide.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_elebasic=(MaterialButton) view.findViewById(R.id.btnplaycont_elebasic); 
+MaterialButton btplaycont_elebasic=view.findViewById(R.id.btnplaycont_elebasic); 
 btplaycont_elebasic.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -507,7 +507,7 @@ btplaycont_elebasic.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_KahrabaMS=(MaterialButton) view.findViewById(R.id.btnplaycont_KahrabaMS); 
+MaterialButton btplaycont_KahrabaMS=view.findViewById(R.id.btnplaycont_KahrabaMS); 
 btplaycont_KahrabaMS.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -518,7 +518,7 @@ btplaycont_KahrabaMS.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_arenglishspeakfr=(MaterialButton) view.findViewById(R.id.btnplaycont_arenglishspeakfr); 
+MaterialButton btplaycont_arenglishspeakfr=view.findViewById(R.id.btnplaycont_arenglishspeakfr); 
 btplaycont_arenglishspeakfr.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -529,7 +529,7 @@ btplaycont_arenglishspeakfr.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_MHA=(MaterialButton) view.findViewById(R.id.btnplaycont_MHA); 
+MaterialButton btplaycont_MHA=view.findViewById(R.id.btnplaycont_MHA); 
 btplaycont_MHA.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -540,7 +540,7 @@ btplaycont_MHA.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_rafiqaltahadi=(MaterialButton) view.findViewById(R.id.btnplaycont_rafiqaltahadi); 
+MaterialButton btplaycont_rafiqaltahadi=view.findViewById(R.id.btnplaycont_rafiqaltahadi); 
 btplaycont_rafiqaltahadi.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -551,7 +551,7 @@ btplaycont_rafiqaltahadi.setOnClickListener(new View.OnClickListener() {
 	}
 });
 
-MaterialButton btplaycont_arduinoar=(MaterialButton) view.findViewById(R.id.btnplaycont_arduinoar); 
+MaterialButton btplaycont_arduinoar=view.findViewById(R.id.btnplaycont_arduinoar); 
 btplaycont_arduinoar.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -563,7 +563,7 @@ btplaycont_arduinoar.setOnClickListener(new View.OnClickListener() {
 });
 
 
-MaterialButton btplaycont_computer_scienceappapp_share=(MaterialButton) view.findViewById(R.id.btnplaycont_computer_scienceappapp_share); 
+MaterialButton btplaycont_computer_scienceappapp_share=view.findViewById(R.id.btnplaycont_computer_scienceappapp_share); 
 btplaycont_computer_scienceappapp_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -579,7 +579,7 @@ btplaycont_computer_scienceappapp_share.setOnClickListener(new View.OnClickListe
 }
 });
 
-MaterialButton btplaycont_abyz_share=(MaterialButton) view.findViewById(R.id.btnplaycont_abyz_share); 
+MaterialButton btplaycont_abyz_share=view.findViewById(R.id.btnplaycont_abyz_share); 
 btplaycont_abyz_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -592,7 +592,7 @@ btplaycont_abyz_share.setOnClickListener(new View.OnClickListener() {
 }
 });
 
-MaterialButton btplaycont_Speak7languages_share=(MaterialButton) view.findViewById(R.id.btnplaycont_Speak7languages_share); 
+MaterialButton btplaycont_Speak7languages_share=view.findViewById(R.id.btnplaycont_Speak7languages_share); 
 btplaycont_Speak7languages_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -605,7 +605,7 @@ btplaycont_Speak7languages_share.setOnClickListener(new View.OnClickListener() {
 }
 });
 
-MaterialButton btplaycont_arduinoapp_share=(MaterialButton) view.findViewById(R.id.btnplaycont_arduinoapp_share); 
+MaterialButton btplaycont_arduinoapp_share=view.findViewById(R.id.btnplaycont_arduinoapp_share); 
 btplaycont_arduinoapp_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -618,7 +618,7 @@ btplaycont_arduinoapp_share.setOnClickListener(new View.OnClickListener() {
 }
 });
 
-MaterialButton btplaycont_soft_guide_share=(MaterialButton) view.findViewById(R.id.btnplaycont_soft_guide_share); 
+MaterialButton btplaycont_soft_guide_share=view.findViewById(R.id.btnplaycont_soft_guide_share); 
 btplaycont_soft_guide_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -631,7 +631,7 @@ btplaycont_soft_guide_share.setOnClickListener(new View.OnClickListener() {
 }
 });
 
-MaterialButton btplaycont_elebasic_share=(MaterialButton) view.findViewById(R.id.btnplaycont_elebasic_share); 
+MaterialButton btplaycont_elebasic_share=view.findViewById(R.id.btnplaycont_elebasic_share); 
 btplaycont_elebasic_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -644,7 +644,7 @@ btplaycont_elebasic_share.setOnClickListener(new View.OnClickListener() {
 }
 });
 
-MaterialButton btplaycont_KahrabaMS_share=(MaterialButton) view.findViewById(R.id.btnplaycont_KahrabaMS_share); 
+MaterialButton btplaycont_KahrabaMS_share=view.findViewById(R.id.btnplaycont_KahrabaMS_share); 
 btplaycont_KahrabaMS_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -657,7 +657,7 @@ btplaycont_KahrabaMS_share.setOnClickListener(new View.OnClickListener() {
 }
 });
 
-MaterialButton btplaycont_arenglishspeakfr_share=(MaterialButton) view.findViewById(R.id.btnplaycont_arenglishspeakfr_share); 
+MaterialButton btplaycont_arenglishspeakfr_share=view.findViewById(R.id.btnplaycont_arenglishspeakfr_share); 
 btplaycont_arenglishspeakfr_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -670,7 +670,7 @@ btplaycont_arenglishspeakfr_share.setOnClickListener(new View.OnClickListener() 
 }
 });
 
-MaterialButton btplaycont_MHA_share=(MaterialButton) view.findViewById(R.id.btnplaycont_MHA_share); 
+MaterialButton btplaycont_MHA_share=view.findViewById(R.id.btnplaycont_MHA_share); 
 btplaycont_MHA_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -683,7 +683,7 @@ btplaycont_MHA_share.setOnClickListener(new View.OnClickListener() {
 }
 });
 
-MaterialButton btplaycont_rafiqaltahadi_share=(MaterialButton) view.findViewById(R.id.btnplaycont_rafiqaltahadi_share); 
+MaterialButton btplaycont_rafiqaltahadi_share=view.findViewById(R.id.btnplaycont_rafiqaltahadi_share); 
 btplaycont_rafiqaltahadi_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -696,7 +696,7 @@ btplaycont_rafiqaltahadi_share.setOnClickListener(new View.OnClickListener() {
 }
 });
 
-MaterialButton btplaycont_arduinoar_share=(MaterialButton) view.findViewById(R.id.btnplaycont_arduinoar_share); 
+MaterialButton btplaycont_arduinoar_share=view.findViewById(R.id.btnplaycont_arduinoar_share); 
 btplaycont_arduinoar_share.setOnClickListener(new View.OnClickListener() {
 
 	@Override
@@ -714,7 +714,7 @@ btplaycont_arduinoar_share.setOnClickListener(new View.OnClickListener() {
 dialog.setContentView(view);
 dialog.show();
 
-final ImageButton btnconinebuy = (ImageButton) view.findViewById(R.id.btnCancel);
+final ImageButton btnconinebuy = view.findViewById(R.id.btnCancel);
 btnconinebuy.setOnClickListener(new OnClickListener() {
 
 	@Override
