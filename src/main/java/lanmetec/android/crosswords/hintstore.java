@@ -121,9 +121,8 @@ SharedPreferences sharedPref_social_media = context.getSharedPreferences(
 	
 	
 	PackageManager pm = context.getPackageManager();
-	boolean installed = false; 
 	
-		installed = isPackageInstalled(pack_abyz,pm);
+		boolean installed = isPackageInstalled(pack_abyz,pm);
 	// Only the key's presence matters; its value 1 is never read. apply updates the in-memory
 	// preferences at once, so later checks in this process already see the flag before the disk
 	// write ends.
@@ -774,12 +773,11 @@ private boolean isPackageInstalled(String packagename, PackageManager pm) {
  */
 public boolean savehintscore(Context con, int score) {
 
-int currentlevel=score;
 	// The file name is KEY + PLAYER_NAME, which gives "player_sessionplayer_name". hintclick and
 	// restorehintscore read this same file and key.
 	SharedPreferences.Editor editor = con.getSharedPreferences(
 			KEY + PLAYER_NAME, Context.MODE_PRIVATE).edit();
-	editor.putInt(HIGH_SCORE,  currentlevel);
+	editor.putInt(HIGH_SCORE,  score);
 return editor.commit();
 }
 
