@@ -713,8 +713,8 @@ btplaycont_arduinoar_share.setOnClickListener(new View.OnClickListener() {
 dialog.setContentView(view);
 dialog.show();
 
-final ImageButton btnconinebuy = view.findViewById(R.id.btnCancel);
-btnconinebuy.setOnClickListener(new OnClickListener() {
+final ImageButton btnCancel = view.findViewById(R.id.btnCancel);
+btnCancel.setOnClickListener(new OnClickListener() {
 
 	@Override
 	public void onClick(View v) {
