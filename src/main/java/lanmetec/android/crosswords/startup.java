@@ -197,7 +197,7 @@ public class startup extends AppCompatActivity {
         adView = mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        final ImageView btnStore = (ImageView) findViewById(R.id.btnstore);
+        final ImageView btnStore = findViewById(R.id.btnstore);
         btnStore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,7 +224,7 @@ public class startup extends AppCompatActivity {
         TranslateAnimation animation1 = new TranslateAnimation(1500, 0, 0, 0);         animation1.setDuration(2000);
         animation1.setRepeatCount(0);
         animation1.setFillAfter(false);
-        final ImageView btnInfo = (ImageView) findViewById(R.id.btninfo);
+        final ImageView btnInfo = findViewById(R.id.btninfo);
         btnInfo.startAnimation(animation1);
         btnInfo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,8 +241,8 @@ public class startup extends AppCompatActivity {
                 }
                 final Dialog dialog = new Dialog(startup.this);
                 dialog.setContentView(R.layout.msgyesnolinkedin);
-                TextView questiontxt = (TextView) dialog.findViewById(R.id.questiontxt);
-                TextView texttop = (TextView) dialog.findViewById(R.id.texttop);
+                TextView questiontxt = dialog.findViewById(R.id.questiontxt);
+                TextView texttop = dialog.findViewById(R.id.texttop);
                 texttop.setText("حول اللعبة");
                 questiontxt.setTypeface(face2);
                 questiontxt.setTextSize(22);
@@ -250,7 +250,7 @@ public class startup extends AppCompatActivity {
                 texttop.setTextSize(20);
                 texttop.setTextColor(Color.parseColor("#FFFFFF"));
                 questiontxt.setText("\n" + " Version code: 37" + "\n" + "Sample Developer" + "\n");
-                ImageButton yesbtn = (ImageButton) dialog.findViewById(R.id.yesbtn);
+                ImageButton yesbtn = dialog.findViewById(R.id.yesbtn);
                 // The info dialog gets the same transparent background so only its layout shows.
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
@@ -271,7 +271,7 @@ public class startup extends AppCompatActivity {
 
                     }
                 });
-                ImageButton nobtn = (ImageButton) dialog.findViewById(R.id.nobtn);
+                ImageButton nobtn = dialog.findViewById(R.id.nobtn);
                 nobtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -302,7 +302,7 @@ public class startup extends AppCompatActivity {
         // A value of 1 means sound on and is the default when nothing is stored; 0 means off. The
         // click listeners set up above read soundstat only when tapped, so they see this value.
         soundstat = getsound.getInt("soundnbdayesno", 1);
-        final ImageView btnsound = (ImageView) findViewById(R.id.btnsound);
+        final ImageView btnsound = findViewById(R.id.btnsound);
         if (soundstat == 1) {
             if (mp != null) mp.release();
             mp = MediaPlayer.create(startup.this, R.raw.intro);
@@ -344,7 +344,7 @@ public class startup extends AppCompatActivity {
         imageViewLogo2.startAnimation(animLogo2LeftToCenter);
 
 
-        final ImageView btnplay = (ImageView) findViewById(R.id.btnplay);
+        final ImageView btnplay = findViewById(R.id.btnplay);
         btnplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -444,7 +444,7 @@ public class startup extends AppCompatActivity {
         explodeEndAnim.setInterpolator(new AccelerateInterpolator());
         dialogBuilder = new AlertDialog.Builder(this);
         final View layoutView = getLayoutInflater().inflate(layoutResId, null);
-        ImageView bgcongra = (ImageView) layoutView.findViewById(R.id.bgcongra);
+        ImageView bgcongra = layoutView.findViewById(R.id.bgcongra);
 
         dialogBuilder.setView(layoutView);
         alertDialog = dialogBuilder.create();
@@ -504,9 +504,9 @@ public class startup extends AppCompatActivity {
         explodeEndAnim.setInterpolator(new AccelerateInterpolator());
         dialogBuilder = new AlertDialog.Builder(this);
         final View layoutView = getLayoutInflater().inflate(layoutResId, null);
-        ImageView star1 = (ImageView) layoutView.findViewById(R.id.star1);
-        ImageView star2 = (ImageView) layoutView.findViewById(R.id.star2);
-        ImageView star3 = (ImageView) layoutView.findViewById(R.id.star3);
+        ImageView star1 = layoutView.findViewById(R.id.star1);
+        ImageView star2 = layoutView.findViewById(R.id.star2);
+        ImageView star3 = layoutView.findViewById(R.id.star3);
         dialogBuilder.setView(layoutView);
         alertDialog = dialogBuilder.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -632,12 +632,12 @@ public class startup extends AppCompatActivity {
             }
             final Dialog dialog = new Dialog(startup.this);
             dialog.setContentView(R.layout.msgsmileb);
-            ImageButton yesbtn = (ImageButton) dialog.findViewById(R.id.yesbtn);
-            ImageButton nobtn = (ImageButton) dialog.findViewById(R.id.nobtn);
-            TextView questiontxt = (TextView) dialog.findViewById(R.id.questiontxt);
-            TextView txtlike = (TextView) dialog.findViewById(R.id.txtlike);
-            TextView txtlate = (TextView) dialog.findViewById(R.id.txtlate);
-            TextView texttop = (TextView) dialog.findViewById(R.id.texttop);
+            ImageButton yesbtn = dialog.findViewById(R.id.yesbtn);
+            ImageButton nobtn = dialog.findViewById(R.id.nobtn);
+            TextView questiontxt = dialog.findViewById(R.id.questiontxt);
+            TextView txtlike = dialog.findViewById(R.id.txtlike);
+            TextView txtlate = dialog.findViewById(R.id.txtlate);
+            TextView texttop = dialog.findViewById(R.id.texttop);
             Typeface face1 = Typeface.createFromAsset(getAssets(), "fonts/AGOOGLE.ttf");
             texttop.setTypeface(face1);
             texttop.setTextColor(Color.parseColor("#FFFFFF"));
@@ -814,7 +814,7 @@ public class startup extends AppCompatActivity {
          super.onResume();
         // Re-enables the play button, which its click handler disabled before opening the level
         // list.
-        final ImageView btnplay = (ImageView) findViewById(R.id.btnplay);
+        final ImageView btnplay = findViewById(R.id.btnplay);
         btnplay.setClickable(true);
 
         if (adView != null) {
