@@ -76,7 +76,7 @@ public class startup extends AppCompatActivity {
     {
         // The file name is KEY + PLAYER_NAME, that is "player_sessionplayer_name". saveSession,
         // restoreSession and myMethod must all use the same name.
-        SharedPreferences settings = getSharedPreferences(KEY + PLAYER_NAME, 0);
+        SharedPreferences settings = getSharedPreferences(KEY + PLAYER_NAME, Context.MODE_PRIVATE);
         highScore = settings.getInt(HIGH_SCORE, highScoreinitial);
         levelsCompleted = settings.getInt(LEVELS_COMPLETED, 0);
     }
@@ -109,7 +109,7 @@ public class startup extends AppCompatActivity {
                             // in its idmsg field.
                             if (id == 3 && status == 1) {
                                 nbpointfromserver = p;
-                                SharedPreferences settings = getSharedPreferences(KEY + PLAYER_NAME, 0);
+                                SharedPreferences settings = getSharedPreferences(KEY + PLAYER_NAME, Context.MODE_PRIVATE);
                                 // The stored high score wins here; the server's idmsg is only the
                                 // default when no score is stored. Example: with nothing stored
                                 // and idmsg 40, highScore becomes 40. With 120 stored, it stays
@@ -151,7 +151,7 @@ public class startup extends AppCompatActivity {
      */
     public static boolean saveSession(Context context, int levels, int score) {
         SharedPreferences settings = context.getSharedPreferences(KEY
-                + PLAYER_NAME, 0);
+                + PLAYER_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt(LEVELS_COMPLETED, levels);
         editor.putInt(HIGH_SCORE, score);
@@ -161,7 +161,7 @@ public class startup extends AppCompatActivity {
 
     public void restoreSession(Context context) {
         SharedPreferences settings = context.getSharedPreferences(KEY
-                + PLAYER_NAME, 0);
+                + PLAYER_NAME, Context.MODE_PRIVATE);
         // The server is asked only while no high score is stored. Its reply reaches myMethod
         // through onPostExecute on the main thread.
         if (!settings.contains(HIGH_SCORE)) {
@@ -298,7 +298,7 @@ public class startup extends AppCompatActivity {
         });
 
 
-        final SharedPreferences getsound = getSharedPreferences("soundnbda", 0);
+        final SharedPreferences getsound = getSharedPreferences("soundnbda", Context.MODE_PRIVATE);
         // A value of 1 means sound on and is the default when nothing is stored; 0 means off. The
         // click listeners set up above read soundstat only when tapped, so they see this value.
         soundstat = getsound.getInt("soundnbdayesno", 1);
@@ -389,9 +389,9 @@ public class startup extends AppCompatActivity {
         btnsound.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SharedPreferences getsound = getSharedPreferences("soundnbda", 0);
+                SharedPreferences getsound = getSharedPreferences("soundnbda", Context.MODE_PRIVATE);
                 soundstat = getsound.getInt("soundnbdayesno", 1);
-                SharedPreferences.Editor editor = getSharedPreferences("soundnbda", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("soundnbda", Context.MODE_PRIVATE).edit();
                 // The click sound plays only when switching off, because soundstat still holds the
                 // old "on" value at this point. Switching on is silent.
                 if (soundstat == 1) {
@@ -614,7 +614,7 @@ public class startup extends AppCompatActivity {
         int liked;
         int nbexit;
 
-        SharedPreferences LikedorLater = getSharedPreferences("likedorlater", 0);
+        SharedPreferences LikedorLater = getSharedPreferences("likedorlater", Context.MODE_PRIVATE);
         liked = LikedorLater.getInt("liked", 0);
         nbexit = LikedorLater.getInt("nbexit", 0);
         // Until the player taps the rate button, every back press shows the rating dialog instead
@@ -671,7 +671,7 @@ public class startup extends AppCompatActivity {
                                     }
                                     String url = "https://play.google.com/store/apps/details?id=" + getPackageName();
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-                                    SharedPreferences.Editor editor = getSharedPreferences("likedorlater", 0).edit();
+                                    SharedPreferences.Editor editor = getSharedPreferences("likedorlater", Context.MODE_PRIVATE).edit();
                                     // Once liked is 1, back presses take the press-twice-to-exit
                                     // path below.
                                     editor.putInt("liked", 1); // value to store
@@ -697,7 +697,7 @@ public class startup extends AppCompatActivity {
                         }
                         mp.start();
                     }
-                    SharedPreferences.Editor editor2 = getSharedPreferences("likedorlater", 0).edit();
+                    SharedPreferences.Editor editor2 = getSharedPreferences("likedorlater", Context.MODE_PRIVATE).edit();
                     // nbexit was read when back was pressed, so each exit stores that snapshot
                     // plus one.
                     editor2.putInt("nbexit", nbexit + 1); // value to store
@@ -714,7 +714,7 @@ public class startup extends AppCompatActivity {
             // A second press within 2000 ms of the first exits the activity. The Handler clears
             // the flag when that time runs out.
             if (doubleBackToExitPressedOnce) {
-                SharedPreferences.Editor editor2 = getSharedPreferences("likedorlater", 0).edit();
+                SharedPreferences.Editor editor2 = getSharedPreferences("likedorlater", Context.MODE_PRIVATE).edit();
                 editor2.putInt("nbexit", nbexit + 1); // value to store
                 editor2.apply();
                 super.onBackPressed();
