@@ -95,20 +95,20 @@ public class startup extends AppCompatActivity {
                 // the saved score, so the result stays the same.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
-                        JSONObject obj = jsonArray.getJSONObject(i);
+                        JSONObject element = jsonArray.getJSONObject(i);
                         try {
-                            int id = obj.getInt("ID");
+                            int id = element.getInt("ID");
                             // These two values are read only to validate the element. getInt and
                             // getString throw JSONException when the key is missing or has the
                             // wrong type, which sends the element to the scoreinitial() fallback.
-                            obj.getInt("version");
-                            obj.getString("msg");
-                            int status = obj.getInt("status");
-                            int p = obj.getInt("idmsg");
+                            element.getInt("version");
+                            element.getString("msg");
+                            int status = element.getInt("status");
+                            int serverPoints = element.getInt("idmsg");
                             // Only an element with ID 3 and status 1 carries the starting score,
                             // in its idmsg field.
                             if (id == 3 && status == 1) {
-                                nbpointfromserver = p;
+                                nbpointfromserver = serverPoints;
                                 SharedPreferences settings = getSharedPreferences(KEY + PLAYER_NAME, Context.MODE_PRIVATE);
                                 // The stored high score wins here; the server's idmsg is only the
                                 // default when no score is stored. Example: with nothing stored
