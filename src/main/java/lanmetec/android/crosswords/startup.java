@@ -75,14 +75,14 @@ public class startup extends AppCompatActivity {
     public void scoreinitial()
     {
         // The file name is KEY + PLAYER_NAME, that is "player_sessionplayer_name". saveSession,
-        // restoreSession and myMethod must all use the same name.
+        // restoreSession and loadStartingScore must all use the same name.
         SharedPreferences settings = getSharedPreferences(KEY + PLAYER_NAME, Context.MODE_PRIVATE);
         highScore = settings.getInt(HIGH_SCORE, highScoreinitial);
         levelsCompleted = settings.getInt(LEVELS_COMPLETED, 0);
     }
     private AdView mAdView;
     // Takes the starting score from the server reply, or falls back to the stored/default score.
-    private void myMethod(String result) {
+    private void loadStartingScore(String result) {
         // JsonTaskget returns null on any malformed URL, timeout or I/O failure, so this path
         // means there is no server data.
         if (result == null) {
@@ -162,7 +162,7 @@ public class startup extends AppCompatActivity {
     public void restoreSession(Context context) {
         SharedPreferences settings = context.getSharedPreferences(KEY
                 + PLAYER_NAME, Context.MODE_PRIVATE);
-        // The server is asked only while no high score is stored. Its reply reaches myMethod
+        // The server is asked only while no high score is stored. Its reply reaches loadStartingScore
         // through onPostExecute on the main thread.
         if (!settings.contains(HIGH_SCORE)) {
 
@@ -735,7 +735,7 @@ public class startup extends AppCompatActivity {
 
     /**
      * Fetches the URL in params[0] on a background thread and passes the body, or null on failure,
-     * to myMethod on the main thread.
+     * to loadStartingScore on the main thread.
      */
     private class JsonTaskget extends AsyncTask<String, String, String> {
         Context mContext;
@@ -803,7 +803,7 @@ public class startup extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            myMethod(result);
+            loadStartingScore(result);
 
         }
 
