@@ -256,12 +256,12 @@ public class DataAdapter extends
                         //change layout to dialog
                         dialog.setContentView(R.layout.msgsmileb);
 
-                        final ImageButton yesbtn = (ImageButton) dialog.findViewById(R.id.yesbtn);
-                        final ImageButton nobtn = (ImageButton) dialog.findViewById(R.id.nobtn);
-                        final TextView txtquestion = (TextView) dialog.findViewById(R.id.questiontxt);
-                        final TextView txtlate = (TextView) dialog.findViewById(R.id.txtlate);
-                        final TextView txtlike = (TextView) dialog.findViewById(R.id.txtlike);
-                        final TextView tvtop = (TextView) dialog.findViewById(R.id.texttop);
+                        final ImageButton yesbtn = dialog.findViewById(R.id.yesbtn);
+                        final ImageButton nobtn = dialog.findViewById(R.id.nobtn);
+                        final TextView txtquestion = dialog.findViewById(R.id.questiontxt);
+                        final TextView txtlate = dialog.findViewById(R.id.txtlate);
+                        final TextView txtlike = dialog.findViewById(R.id.txtlike);
+                        final TextView tvtop = dialog.findViewById(R.id.texttop);
 
                         final Typeface myfont = Typeface.createFromAsset(view.getContext().getAssets(), "fonts/AGOOGLE.ttf");
 
@@ -380,9 +380,9 @@ public class DataAdapter extends
 
         public ViewHolder(View itemView) {
             super(itemView);
-            groupname = (TextView) itemView.findViewById(R.id.groupname);
-            txtpknb = (TextView) itemView.findViewById(R.id.txtpknb);
-            imgpack = (ImageButton) itemView.findViewById(R.id.imgpack);
+            groupname = itemView.findViewById(R.id.groupname);
+            txtpknb = itemView.findViewById(R.id.txtpknb);
+            imgpack = itemView.findViewById(R.id.imgpack);
             // This adapter field is overwritten by every new holder, so it refers to the most
             // recently created row.
             relativeLayout1 = itemView.findViewById(R.id.relativeLayout1);
@@ -411,10 +411,10 @@ public class DataAdapter extends
         Random rand = new Random();
         int msgdialoge = rand.nextInt(7);
 
-        final ImageButton msgbottomimg = (ImageButton) dialog.findViewById(R.id.bottomimg);
-        final TextView questiontxt = (TextView) dialog.findViewById(R.id.questiontxt);
-        final TextView textbtm = (TextView) dialog.findViewById(R.id.textbtm);
-        final TextView tvtop = (TextView) dialog.findViewById(R.id.texttop);
+        final ImageButton msgbottomimg = dialog.findViewById(R.id.bottomimg);
+        final TextView questiontxt = dialog.findViewById(R.id.questiontxt);
+        final TextView textbtm = dialog.findViewById(R.id.textbtm);
+        final TextView tvtop = dialog.findViewById(R.id.texttop);
 
         final Typeface myfont = Typeface.createFromAsset(context.getAssets(), "fonts/AGOOGLE.ttf");
 
