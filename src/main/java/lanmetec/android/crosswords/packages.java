@@ -154,7 +154,7 @@ public class packages extends AppCompatActivity {
         textView1.setText(String.valueOf(sumallstars));
 
         LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        LinearLayout ll = (LinearLayout) findViewById(R.id.layoutofpackages);
+        LinearLayout ll = findViewById(R.id.layoutofpackages);
         // Clearing first keeps a rebuild from appending a second copy of every row.
         ll.removeAllViews();
 
@@ -219,13 +219,13 @@ public class packages extends AppCompatActivity {
 
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TypoGraphica_demo.otf");
         Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/AGOOGLE.ttf");
-        TextView txtpk = (TextView) v.findViewById(R.id.txtpk);
+        TextView txtpk = v.findViewById(R.id.txtpk);
         txtpk.setText(namepk);
         txtpk.setTypeface(tf2, Typeface.BOLD);
         txtpk.setTextSize(18);
         txtpk.setTextColor(Color.parseColor("#FFFFFF"));
 
-        TextView txtpknb = (TextView) v.findViewById(R.id.txtpknb);
+        TextView txtpknb = v.findViewById(R.id.txtpknb);
         // A pack is open only when its predecessor gate passed and the total stars across all
         // packs reach its requirement. The click handler and the background choice below use the
         // same test and must stay in step. Open packs show their own stars; locked ones show the
@@ -239,7 +239,7 @@ public class packages extends AppCompatActivity {
         txtpknb.setTextSize(24);
         txtpknb.setTextColor(Color.parseColor("#FFFFFF"));
 
-        ImageButton imgpack = (ImageButton) v.findViewById(R.id.imgpack);
+        ImageButton imgpack = v.findViewById(R.id.imgpack);
         imgpack.setClickable(true);
         imgpack.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -303,12 +303,12 @@ public class packages extends AppCompatActivity {
                         }
                         final Dialog dialog = new Dialog(packages.this);
                         dialog.setContentView(R.layout.msgsmileb);
-                        ImageButton nobtn = (ImageButton) dialog.findViewById(R.id.nobtn);
-                        ImageButton yesbtn = (ImageButton) dialog.findViewById(R.id.yesbtn);
-                        TextView questiontxt = (TextView) dialog.findViewById(R.id.questiontxt);
-                        TextView notextbtm = (TextView) dialog.findViewById(R.id.notextbtm);
-                        TextView yestextbtm = (TextView) dialog.findViewById(R.id.yestextbtm);
-                        TextView texttop = (TextView) dialog.findViewById(R.id.texttop);
+                        ImageButton nobtn = dialog.findViewById(R.id.nobtn);
+                        ImageButton yesbtn = dialog.findViewById(R.id.yesbtn);
+                        TextView questiontxt = dialog.findViewById(R.id.questiontxt);
+                        TextView notextbtm = dialog.findViewById(R.id.notextbtm);
+                        TextView yestextbtm = dialog.findViewById(R.id.yestextbtm);
+                        TextView texttop = dialog.findViewById(R.id.texttop);
 
                         Typeface tf2 = Typeface.createFromAsset(packages.this.getAssets(), "fonts/AGOOGLE.ttf");
                         texttop.setTypeface(tf2);
@@ -414,10 +414,10 @@ public class packages extends AppCompatActivity {
         int Low = 0;
         int High = 7;
         int nbranded = r.nextInt(High - Low) + Low;
-        ImageButton bottomimg = (ImageButton) dialog.findViewById(R.id.bottomimg);
-        TextView questiontxt = (TextView) dialog.findViewById(R.id.questiontxt);
-        TextView textbtm = (TextView) dialog.findViewById(R.id.textbtm);
-        TextView texttop = (TextView) dialog.findViewById(R.id.texttop);
+        ImageButton bottomimg = dialog.findViewById(R.id.bottomimg);
+        TextView questiontxt = dialog.findViewById(R.id.questiontxt);
+        TextView textbtm = dialog.findViewById(R.id.textbtm);
+        TextView texttop = dialog.findViewById(R.id.texttop);
 
         Typeface tf = Typeface.createFromAsset(packages.this.getAssets(), "fonts/AGOOGLE.ttf");
         texttop.setTypeface(tf);
@@ -606,7 +606,7 @@ public class packages extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
 
-            ImageButton button1 = (ImageButton) findViewById(R.id.button1);
+            ImageButton button1 = findViewById(R.id.button1);
 
             button1.setOnClickListener(new View.OnClickListener() {
 
@@ -623,7 +623,7 @@ public class packages extends AppCompatActivity {
             // queried.
             packsitem = dbHelper.getpacks(0, 0);
 
-            textView1 = (TextView) findViewById(R.id.textView1);
+            textView1 = findViewById(R.id.textView1);
             Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/TypoGraphica_demo.otf");
             Typeface tf2 = Typeface.createFromAsset(getAssets(), "fonts/AGOOGLE.ttf");
             textView1.setTypeface(tf);
@@ -668,7 +668,7 @@ public class packages extends AppCompatActivity {
                             textView1.setText(String.valueOf(sumallstars));
 
                             LayoutInflater inflater = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                            LinearLayout ll = (LinearLayout) findViewById(R.id.layoutofpackages);
+                            LinearLayout ll = findViewById(R.id.layoutofpackages);
                             numberitem = 0;
                             numberitemselected = 0;
                             for (int i = 0; i < packsitem.size(); i++) {
