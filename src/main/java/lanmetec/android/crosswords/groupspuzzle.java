@@ -277,11 +277,11 @@ public class groupspuzzle extends AppCompatActivity {
         Random ragent = new Random();
         int xxx = ragent.nextInt(7);
 
-        ImageButton imbbb = (ImageButton)dialog.findViewById(R.id.bottomimg);
+        ImageButton imbbb = dialog.findViewById(R.id.bottomimg);
 
-        final TextView qttxt = (TextView)dialog.findViewById(R.id.questiontxt);
-        final TextView rptxt = (TextView)dialog.findViewById(R.id.textbtm);
-        final TextView nottxt = (TextView)dialog.findViewById(R.id.texttop);
+        final TextView qttxt = dialog.findViewById(R.id.questiontxt);
+        final TextView rptxt = dialog.findViewById(R.id.textbtm);
+        final TextView nottxt = dialog.findViewById(R.id.texttop);
 
         Typeface facee = Typeface.createFromAsset(getAssets(),"fonts/AGOOGLE.ttf");
         nottxt.setTypeface(facee);
@@ -402,7 +402,7 @@ public class groupspuzzle extends AppCompatActivity {
             if (extras != null && extras.containsKey("nbpak")) {
                 nbpak = Integer.parseInt(String.valueOf(extras.getInt("nbpak")));
             }
-            textView1 =(TextView) findViewById(R.id.textView1);
+            textView1 = findViewById(R.id.textView1);
 
             face = Typeface.createFromAsset(getAssets(),
                     "fonts/TypoGraphica_demo.otf");
@@ -410,7 +410,7 @@ public class groupspuzzle extends AppCompatActivity {
                     "fonts/AGOOGLE.ttf");
 
 
-            final TextView tt1= (TextView)findViewById(R.id.textView2);
+            final TextView tt1= findViewById(R.id.textView2);
             tt1.setTypeface(face1);
             tt1.setTextSize(18);
             // get(0) expects at least one row for this pack; an empty list throws
@@ -418,12 +418,12 @@ public class groupspuzzle extends AppCompatActivity {
             List<packagitems> lspk1 = dbHelper.getpacks(1,nbpak);
             tt1.setText(String.valueOf(lspk1.get(0).getNamepk()));
 
-            TextView tt= (TextView)findViewById(R.id.textView1);
+            TextView tt= findViewById(R.id.textView1);
             tt.setTypeface(face);
             tt.setTextSize(20);
             tt.setTextColor(Color.parseColor("#FFFFFF"));
 
-            ImageButton imbb = (ImageButton)findViewById(R.id.button1);
+            ImageButton imbb = findViewById(R.id.button1);
             imbb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -439,25 +439,25 @@ public class groupspuzzle extends AppCompatActivity {
 
             // Labels and buttons must be bound before oncreaterepeat, which indexes all nine of
             // each.
-            menu_label[0] = (TextView) findViewById(R.id.menu_label);
-            menu_label[1] = (TextView) findViewById(R.id.menu_labe2);
-            menu_label[2] = (TextView) findViewById(R.id.menu_labe3);
-            menu_label[3] = (TextView) findViewById(R.id.menu_labe4);
-            menu_label[4] = (TextView) findViewById(R.id.menu_labe5);
-            menu_label[5] = (TextView) findViewById(R.id.menu_labe6);
-            menu_label[6] = (TextView) findViewById(R.id.menu_labe7);
-            menu_label[7] = (TextView) findViewById(R.id.menu_labe8);
-            menu_label[8] = (TextView) findViewById(R.id.menu_labe9);
+            menu_label[0] = findViewById(R.id.menu_label);
+            menu_label[1] = findViewById(R.id.menu_labe2);
+            menu_label[2] = findViewById(R.id.menu_labe3);
+            menu_label[3] = findViewById(R.id.menu_labe4);
+            menu_label[4] = findViewById(R.id.menu_labe5);
+            menu_label[5] = findViewById(R.id.menu_labe6);
+            menu_label[6] = findViewById(R.id.menu_labe7);
+            menu_label[7] = findViewById(R.id.menu_labe8);
+            menu_label[8] = findViewById(R.id.menu_labe9);
 
-            imbtnpuz[0] = (ImageButton)findViewById(R.id.puz1);
-            imbtnpuz[1] = (ImageButton)findViewById(R.id.puz2);
-            imbtnpuz[2] = (ImageButton)findViewById(R.id.puz3);
-            imbtnpuz[3] = (ImageButton)findViewById(R.id.puz4);
-            imbtnpuz[4] = (ImageButton)findViewById(R.id.puz5);
-            imbtnpuz[5] = (ImageButton)findViewById(R.id.puz6);
-            imbtnpuz[6] = (ImageButton)findViewById(R.id.puz7);
-            imbtnpuz[7] = (ImageButton)findViewById(R.id.puz8);
-            imbtnpuz[8] = (ImageButton)findViewById(R.id.puz9);
+            imbtnpuz[0] = findViewById(R.id.puz1);
+            imbtnpuz[1] = findViewById(R.id.puz2);
+            imbtnpuz[2] = findViewById(R.id.puz3);
+            imbtnpuz[3] = findViewById(R.id.puz4);
+            imbtnpuz[4] = findViewById(R.id.puz5);
+            imbtnpuz[5] = findViewById(R.id.puz6);
+            imbtnpuz[6] = findViewById(R.id.puz7);
+            imbtnpuz[7] = findViewById(R.id.puz8);
+            imbtnpuz[8] = findViewById(R.id.puz9);
             shouldExecuteOnResume= false;
             oncreaterepeat();
 
