@@ -67,7 +67,7 @@ public class packagitemsnew extends AppCompatActivity {
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             );
         }
-        mRecyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecyclerView = findViewById(R.id.my_recycler_view);
         RecyclerView.LayoutManager layoutManage = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(layoutManage);
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
@@ -204,7 +204,7 @@ public class packagitemsnew extends AppCompatActivity {
 
         }
         mContext = this;
-        ImageButton buttonBack = (ImageButton) findViewById(R.id.button1);
+        ImageButton buttonBack = findViewById(R.id.button1);
         buttonBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -216,7 +216,7 @@ public class packagitemsnew extends AppCompatActivity {
         // Sound defaults to on (1) when nothing has been stored yet.
         SharedPreferences sfsound = getSharedPreferences("soundnbda", 0);
         soundstat = sfsound.getInt("soundnbdayesno", 1); // 0 - for private mode
-        textView1 = (TextView) findViewById(R.id.textView1);
+        textView1 = findViewById(R.id.textView1);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/AGOOGLE.ttf");
         textView1.setTypeface(font, Typeface.BOLD);
         textView1.setTextSize(24);
