@@ -62,7 +62,7 @@ public class packagitemsnew extends AppCompatActivity {
         getSupportActionBar().hide();
         // The immersive sticky flag exists only from API 19, so older devices keep their
         // navigation bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
             );
@@ -84,7 +84,7 @@ public class packagitemsnew extends AppCompatActivity {
     public void savesolved(Context contx, int idnb, int solved) {
         Gson gsonn = new Gson();
 
-        SharedPreferences prefss = contx.getSharedPreferences("nbsolved", 0); // 0 - for private mode
+        SharedPreferences prefss = contx.getSharedPreferences("nbsolved", Context.MODE_PRIVATE);
 
         // On the first save there is no stored map to merge, so only the new entry is written.
         if (!prefss.contains("nbqsolved")) {
@@ -124,7 +124,7 @@ public class packagitemsnew extends AppCompatActivity {
      */
     private void getmapstore(int idnb, String idtaskidpzz, String solvedall, int score) {
         Gson gsonn = new Gson();
-        SharedPreferences prefss = getSharedPreferences("scoresvalues", 0); // 0 - for private mode
+        SharedPreferences prefss = getSharedPreferences("scoresvalues", Context.MODE_PRIVATE);
 
         if (!prefss.contains("scoresvl")) {
             savemapstorenew(idnb, idtaskidpzz, score);
@@ -214,8 +214,8 @@ public class packagitemsnew extends AppCompatActivity {
         });
 
         // Sound defaults to on (1) when nothing has been stored yet.
-        SharedPreferences sfsound = getSharedPreferences("soundnbda", 0);
-        soundstat = sfsound.getInt("soundnbdayesno", 1); // 0 - for private mode
+        SharedPreferences sfsound = getSharedPreferences("soundnbda", Context.MODE_PRIVATE);
+        soundstat = sfsound.getInt("soundnbdayesno", 1);
         textView1 = findViewById(R.id.textView1);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/AGOOGLE.ttf");
         textView1.setTypeface(font, Typeface.BOLD);
@@ -224,7 +224,7 @@ public class packagitemsnew extends AppCompatActivity {
         int typpz = 0;
         packsitem = dbHelper.getpacks(0, typpz);
         Gson gsonn = new Gson();
-        SharedPreferences prefss = getSharedPreferences("puzzelstars", 0); // 0 - for private mode
+        SharedPreferences prefss = getSharedPreferences("puzzelstars", Context.MODE_PRIVATE);
         HashMap<Integer, ArrayList<String>> mapendsolved = new HashMap<Integer, ArrayList<String>>();
         // With no saved stars the total stays 0 and no pack is counted.
         if (prefss.contains("starpz")) {
