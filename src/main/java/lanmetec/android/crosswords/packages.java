@@ -73,7 +73,7 @@ public class packages extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // The immersive flags are applied only from API 19, where sticky immersive mode exists.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
