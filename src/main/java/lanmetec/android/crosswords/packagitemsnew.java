@@ -95,8 +95,7 @@ public class packagitemsnew extends AppCompatActivity {
             String storedHashMapString = prefss.getString("nbqsolved", "oopsDintWork");
             java.lang.reflect.Type type = new TypeToken<HashMap<Integer, ArrayList<String>>>() {
             }.getType();
-            HashMap<Integer, ArrayList<String>> storedList = gsonn.fromJson(storedHashMapString, type);
-            mapnbsolved = storedList;
+            mapnbsolved = gsonn.fromJson(storedHashMapString, type);
             // Each entry is [id, solved] keyed by id. An entry whose first element does not match
             // its key is rebuilt instead of kept.
             if (mapnbsolved != null && mapnbsolved.containsKey(idnb)) {
@@ -134,8 +133,7 @@ public class packagitemsnew extends AppCompatActivity {
             String storedHashMapString = prefss.getString("scoresvl", "oopsDintWork");
             java.lang.reflect.Type type = new TypeToken<HashMap<Integer, ArrayList<String>>>() {
             }.getType();
-            HashMap<Integer, ArrayList<String>> storedList = gsonn.fromJson(storedHashMapString, type);
-            mapstore = storedList;
+            mapstore = gsonn.fromJson(storedHashMapString, type);
             // The score is always replaced by the latest value.
             if (mapstore != null && mapstore.containsKey(idnb)) {
                 String idz = String.valueOf(idnb);
@@ -176,7 +174,7 @@ public class packagitemsnew extends AppCompatActivity {
         ArrayList<String> qstmap = new ArrayList<>();
         qstmap.add(String.valueOf(idcoStar));
         qstmap.add(String.valueOf(idtaskpzz));
-        qstmap.add(String.valueOf("no"));
+        qstmap.add("no");
         qstmap.add(String.valueOf(score));
         mapstore.put(idcoStar, qstmap);
     }
@@ -221,8 +219,7 @@ public class packagitemsnew extends AppCompatActivity {
         textView1.setTypeface(font, Typeface.BOLD);
         textView1.setTextSize(24);
         textView1.setTextColor(Color.parseColor("#FFFFFF"));
-        int typpz = 0;
-        packsitem = dbHelper.getpacks(0, typpz);
+        packsitem = dbHelper.getpacks(0, 0);
         Gson gsonn = new Gson();
         SharedPreferences prefss = getSharedPreferences("puzzelstars", Context.MODE_PRIVATE);
         HashMap<Integer, ArrayList<String>> mapendsolved = new HashMap<Integer, ArrayList<String>>();
