@@ -400,7 +400,7 @@ public class groupspuzzle extends AppCompatActivity {
             final Bundle extras = getIntent().getExtras();
             // Without the "nbpak" extra the screen shows pack 1.
             if (extras != null && extras.containsKey("nbpak")) {
-                nbpak = Integer.parseInt(String.valueOf(extras.getInt("nbpak")));
+                nbpak = extras.getInt("nbpak");
             }
             textView1 = findViewById(R.id.textView1);
 
