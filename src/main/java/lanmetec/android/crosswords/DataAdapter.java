@@ -83,7 +83,7 @@ public class DataAdapter extends
         HashMap<Integer,ArrayList<String>> mapar=new HashMap<>();
         int packstars = 0;
         // Id of the previous pack. It is zero or below for the first pack.
-        int videwpacknb = idpks-1;
+        int prevpacknb = idpks-1;
 
         if (!sharedPreferences.contains("starpz")){
             ifpakgetstarfrom = false;
@@ -92,17 +92,17 @@ public class DataAdapter extends
             mapar =gson.fromJson(jsonText, new TypeToken<HashMap<Integer,ArrayList<String>>>() {}.getType());
 
         // sum the stars of this pack's puzzles, keyed by pack id followed by puzzle number
-        for (int i2 = 0; i2 < mapar.size(); ) {
+        for (int puzzlenb = 0; puzzlenb < mapar.size(); ) {
 
             // Incremented before use, so puzzle numbers run from 1 to the map size, not to a
             // per-pack count.
-            i2++;
+            puzzlenb++;
 
             // Keys are decimal concatenation, not sums. Pack 2 puzzle 10 gives "2"+"10" = 210.
-            if (mapar.containsKey((Integer.parseInt("" + idpks + i2)))){
+            if (mapar.containsKey((Integer.parseInt("" + idpks + puzzlenb)))){
                  StringBuilder testmap = new StringBuilder();
 
-                 testmap .append(mapar.get((Integer.parseInt("" + idpks +i2))).get(1));
+                 testmap .append(mapar.get((Integer.parseInt("" + idpks +puzzlenb))).get(1));
                  // Throws if the stored star text is not numeric.
                  int puzzlestars = Integer.parseInt(testmap.toString());
                  packstars  += puzzlestars;
@@ -111,16 +111,16 @@ public class DataAdapter extends
         }
 
             // the previous pack's last puzzle must have at least one star
-            if (mapar.containsKey((Integer.parseInt("" + videwpacknb +(videwpacknb * allzn))))){
+            if (mapar.containsKey((Integer.parseInt("" + prevpacknb +(prevpacknb * allzn))))){
 
                 StringBuilder comparpack = new StringBuilder();
 
-                comparpack.append(mapar.get((Integer.parseInt("" + videwpacknb+(videwpacknb * allzn)))).get(1));
+                comparpack.append(mapar.get((Integer.parseInt("" + prevpacknb+(prevpacknb * allzn)))).get(1));
 
-                int ifpakifdownswitch = Integer.parseInt(comparpack.toString());
-                Log.e("ifpakgetstarfrom9",String.valueOf(ifpakifdownswitch));
+                int lastpuzzlestars = Integer.parseInt(comparpack.toString());
+                Log.e("ifpakgetstarfrom9",String.valueOf(lastpuzzlestars));
 
-                if (ifpakifdownswitch >= 1){
+                if (lastpuzzlestars >= 1){
 
                         ifpakgetstarfrom = true;
 
@@ -139,7 +139,7 @@ public class DataAdapter extends
 
         // The first pack has no predecessor and counts as reached even when no star data is
         // stored.
-        if (videwpacknb <= 0){
+        if (prevpacknb <= 0){
             ifpakgetstarfrom = true;
         }
 
@@ -196,10 +196,10 @@ public class DataAdapter extends
                     SharedPreferences sharedPreferences2 = view.getContext().getSharedPreferences("scoresvalues", Context.MODE_PRIVATE);
                     if (sharedPreferences2.contains("scoresvl")){
                         String jsonText = sharedPreferences2.getString("scoresvl", "oopsDintWork");
-                        HashMap<Integer,ArrayList<String>> dautv =gson.fromJson(jsonText, new TypeToken<HashMap<Integer,ArrayList<String>>>() {}.getType());
-                        if (dautv != null) {
+                        HashMap<Integer,ArrayList<String>> scores =gson.fromJson(jsonText, new TypeToken<HashMap<Integer,ArrayList<String>>>() {}.getType());
+                        if (scores != null) {
 
-                            for (Map.Entry<Integer, ArrayList<String>> entry : dautv.entrySet()) {
+                            for (Map.Entry<Integer, ArrayList<String>> entry : scores.entrySet()) {
 
                                 // Accessing Key and Value of Map.Entry List
                                 Integer key = entry.getKey();
@@ -238,12 +238,12 @@ public class DataAdapter extends
                     ////////////////////////////////////////////////////////////////////////////////////////
                     // on opening a new pack beyond the first, ask the user to rate the app
                    final SharedPreferences sharinglike= view.getContext().getSharedPreferences("likedorlater", Context.MODE_PRIVATE);
-                    int pref3 = sharinglike.getInt("liked", 0);
+                    int liked = sharinglike.getInt("liked", 0);
 
                     // The rating prompt appears only when this pack has no saved scores, it isn't
                     // the first pack, and "liked" was never set. Choosing no stores nothing, so
                     // the prompt can return.
-                    if ((lostpzle == 0) && pref3 == 0 && idpks > 1) {
+                    if ((lostpzle == 0) && liked == 0 && idpks > 1) {
 
                         if (soundstat == 1) {
                             releaseMediaPlayer();
@@ -392,9 +392,9 @@ public class DataAdapter extends
 
     /**
      * Only soru 1 fills in text and a button action. Any other value shows the layout's default
-     * content. msg is the star count inserted into the message.
+     * content. nbpoints is the star count inserted into the message.
      */
-    private void showMyDialog(int soru, String nb, int msg){
+    private void showMyDialog(int soru, String nb, int nbpoints){
 
         if (soundstat == 1) {
             releaseMediaPlayer();
@@ -433,7 +433,7 @@ public class DataAdapter extends
             case 1:
                 tvtop.setText("المجموعة مُغلقة");
 
-                questiontxt.setText("عليك إجتياز جميع المراحل السابقة و تجميع " + String.valueOf(msg) + " نجمة !");
+                questiontxt.setText("عليك إجتياز جميع المراحل السابقة و تجميع " + String.valueOf(nbpoints) + " نجمة !");
 
                 textbtm.setText("حسنـــاً");
 
