@@ -291,11 +291,11 @@ public class packages extends AppCompatActivity {
                         mp.start();
                     }
                     SharedPreferences sharedPreferences = getSharedPreferences("likedorlater", MODE_PRIVATE);
-                    int likedot = sharedPreferences.getInt("liked", 0);
+                    int liked = sharedPreferences.getInt("liked", 0);
                     // The rating prompt appears only on a first opening, only while "liked" is
                     // still 0, and never for pack 1. Choosing no leaves "liked" at 0, so the
                     // prompt can return on the next new pack.
-                    if (checkifopenedsolv == 0 && likedot == 0 && nbpak > 1) {
+                    if (checkifopenedsolv == 0 && liked == 0 && nbpak > 1) {
                         if (soundstat == 1) {
                             releaseMediaPlayer();
                             mp = MediaPlayer.create(packages.this, R.raw.dialog_appear);
@@ -405,9 +405,9 @@ public class packages extends AppCompatActivity {
 
     /**
      * Builds the message dialog. Only number 1, the locked-pack notice, fills in text and a
-     * dismiss handler, with nameSolved as the required star count.
+     * dismiss handler, with nbpoints as the required star count.
      */
-    private void showMyDialog(int number, String txtquestion, int nameSolved) {
+    private void showMyDialog(int number, String txtquestion, int nbpoints) {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.mondialoga);
         Random r = new Random();
@@ -433,7 +433,7 @@ public class packages extends AppCompatActivity {
 
         if (number == 1) {
             texttop.setText("المجموعة مُغلقة");
-            questiontxt.setText("عليك إجتياز جميع المراحل السابقة و تجميع " + String.valueOf(nameSolved) + " نجمة !");
+            questiontxt.setText("عليك إجتياز جميع المراحل السابقة و تجميع " + String.valueOf(nbpoints) + " نجمة !");
             textbtm.setText("حسنـــاً");
             bottomimg.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -759,12 +759,12 @@ public class packages extends AppCompatActivity {
                             // Only RelativeLayout rows are visited, numbered from 1 in display
                             // order.
                             int count = ll.getChildCount();
-                            int i2 = 0;
+                            int row = 0;
                             for (int i = 0; i < count; i++) {
                                 View o = ll.getChildAt(i);
                                 if (o instanceof RelativeLayout) {
-                                    i2++;
-                                    findViews(o, i2);
+                                    row++;
+                                    findViews(o, row);
                                 }
                             }
                             // From here on, onResume rebuilds the list, so stars earned in an
