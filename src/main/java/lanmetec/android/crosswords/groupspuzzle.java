@@ -121,17 +121,17 @@ public class groupspuzzle extends AppCompatActivity {
             int totalstar = 0 ;
             List<packagitems> lspk1 = dbHelper.getpacks(0,0);
             for(int y=0 ; y<lspk1.size() ; y++){
-                int idd22 = lspk1.get(y).getIdpks();
+                int idpks = lspk1.get(y).getIdpks();
 
                 for(int r2 = 0 ; r2 < 9 ; r2++){
-                    // Global puzzle number for slot r2 of pack idd22, so 9*(pack-1)+slot+1. For
+                    // Global puzzle number for slot r2 of pack idpks, so 9*(pack-1)+slot+1. For
                     // pack 2, slot 0 gives 18-8=10 and slot 8 gives 18.
-                    int co = (idd22*9)-(9-(r2+1));
+                    int co = (idpks*9)-(9-(r2+1));
                     // Star entries are keyed by the decimal digits of the pack number followed by
                     // the puzzle number. Pack 2, puzzle 10 gives "210", so 210. Pack 1, puzzle 1
                     // gives 11.
-                    if(ls1.containsKey(Integer.parseInt(""+idd22+co)))
-                        totalstar = totalstar + (Integer.parseInt(ls1.get(Integer.parseInt(""+idd22+co)).get(1)));
+                    if(ls1.containsKey(Integer.parseInt(""+idpks+co)))
+                        totalstar = totalstar + (Integer.parseInt(ls1.get(Integer.parseInt(""+idpks+co)).get(1)));
 
                 }
             }
@@ -277,7 +277,7 @@ public class groupspuzzle extends AppCompatActivity {
         Random ragent = new Random();
         int xxx = ragent.nextInt(7);
 
-        ImageButton imbbb = dialog.findViewById(R.id.bottomimg);
+        ImageButton bottomimg = dialog.findViewById(R.id.bottomimg);
 
         final TextView qttxt = dialog.findViewById(R.id.questiontxt);
         final TextView rptxt = dialog.findViewById(R.id.textbtm);
@@ -297,7 +297,7 @@ public class groupspuzzle extends AppCompatActivity {
             nottxt.setText("المرحلة مُغلقة");
             qttxt.setText("عليك حل المراحل السابقة");
             rptxt.setText("حسنـــاً");
-            imbbb.setOnClickListener(new View.OnClickListener() {
+            bottomimg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
