@@ -242,7 +242,7 @@ public class packagitemsnew extends AppCompatActivity {
                 packagitems pkitm = packsitem.get(il);
                 int idpackte = pkitm.getIdpks();
                 int idpacklesspres = idpackte - 1;
-                int packpoinitembtpre = pkitm.getNbpoints();
+                int nbpoints = pkitm.getNbpoints();
                 // star keys are the pack id followed by the puzzle number
                 int idpacklist;
                 String idfullPack = "";
@@ -259,14 +259,14 @@ public class packagitemsnew extends AppCompatActivity {
                     }
 
                 }
-                int ifpakgetstarfrom9;
+                int prevlastpuzzle;
                 String idofstarabout9 = "";
                 // This builds the key of the previous pack's last puzzle: the previous pack id
                 // followed by that id times 9. For pack 3 that is "2" + "18" = 218. Any star there
                 // unlocks this pack and all packs after it.
-                ifpakgetstarfrom9 = idpacklesspres * 9;
+                prevlastpuzzle = idpacklesspres * 9;
                 idofstarabout9 = "" + idpacklesspres;
-                idofstarabout9 = idofstarabout9 + ifpakgetstarfrom9;
+                idofstarabout9 = idofstarabout9 + prevlastpuzzle;
                 int newstartpack =  Integer.parseInt(idofstarabout9);
                 if(mapendsolved.containsKey(newstartpack)) {
                     int star9 = Integer.parseInt(mapendsolved.get(Integer.parseInt(idofstarabout9)).get(1));
@@ -281,7 +281,7 @@ public class packagitemsnew extends AppCompatActivity {
                 }
                 // Unlocked packs are counted in numberitemselected, locked ones in numberitem.
                 // Only numberitemselected reaches the adapter.
-                if (allowededone && sumallstars >= packpoinitembtpre) {
+                if (allowededone && sumallstars >= nbpoints) {
                     numberitemselected++;
                 } else {
                     numberitem++;
@@ -292,14 +292,14 @@ public class packagitemsnew extends AppCompatActivity {
                 // 9p. For pack 3, k=0 gives 27-8=19 and key 319, and k=8 gives key 327.
                 for (int k = 0; k < 9; k++) {
                     idfullPack = "" + idpackte;
-                    int idps9 = idpackte * 9;
+                    int puzzlenb = idpackte * 9;
                     int kl = k + 1;
-                    idps9 -= 9 - kl;
-                    idpackstar = Integer.parseInt(idfullPack + idps9 );
+                    puzzlenb -= 9 - kl;
+                    idpackstar = Integer.parseInt(idfullPack + puzzlenb );
                     if(mapendsolved.containsKey(idpackstar)) {
                         // Index 1 of a star entry is the star count as a decimal string.
-                        int starpzze = Integer.parseInt(mapendsolved.get(idpackstar).get(1));
-                        sumallstars = sumallstars + starpzze;
+                        int puzzlestars = Integer.parseInt(mapendsolved.get(idpackstar).get(1));
+                        sumallstars = sumallstars + puzzlestars;
                     }
                 }
 
