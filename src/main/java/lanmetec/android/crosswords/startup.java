@@ -162,8 +162,8 @@ public class startup extends AppCompatActivity {
     public void restoreSession(Context context) {
         SharedPreferences settings = context.getSharedPreferences(KEY
                 + PLAYER_NAME, Context.MODE_PRIVATE);
-        // The server is asked only while no high score is stored. Its reply reaches loadStartingScore
-        // through onPostExecute on the main thread.
+        // The server is asked only while no high score is stored. Its reply reaches
+        // loadStartingScore through onPostExecute on the main thread.
         if (!settings.contains(HIGH_SCORE)) {
 
             new startup.JsonTaskget(context, "").execute("https://backend.example/user/" + "cappversion/", "");
