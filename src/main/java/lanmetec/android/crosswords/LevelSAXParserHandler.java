@@ -9,10 +9,10 @@ import java.util.ArrayList;
  * Reads LevelData.xml, one {@code <level musicId="…" ribbon="…"/>} element a level, in order.
  */
 class LevelSAXParserHandler extends DefaultHandler {
-    private final ArrayList<Level> cartList = new ArrayList<>();
+    private final ArrayList<Level> levels = new ArrayList<>();
 
-    public ArrayList<Level> getCartList() {
-        return cartList;
+    public ArrayList<Level> getLevels() {
+        return levels;
     }
 
     @Override
@@ -21,7 +21,7 @@ class LevelSAXParserHandler extends DefaultHandler {
             Level level = new Level();
             level.musicId = attributes.getValue("musicId");
             level.ribbon = attributes.getValue("ribbon");
-            cartList.add(level);
+            levels.add(level);
         }
     }
 }

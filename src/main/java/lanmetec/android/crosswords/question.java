@@ -1356,11 +1356,11 @@ public class question extends Activity {
             xmlR.setContentHandler(levelSAXParserHandler);
             InputSource inStream = new InputSource(is);
             xmlR.parse(inStream);
-            ArrayList<Level> cartList = levelSAXParserHandler.getCartList();
-            if (level >= cartList.size()) {
+            ArrayList<Level> levels = levelSAXParserHandler.getLevels();
+            if (level >= levels.size()) {
                 isLast = true;
             } else {
-                Level newItem = cartList.get(level);
+                Level newItem = levels.get(level);
                 SoundFile = newItem.getMusicId();
                 Ribbon = newItem.getRibbon();
             }

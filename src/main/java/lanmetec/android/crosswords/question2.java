@@ -1399,11 +1399,11 @@ public class question2 extends Activity {
             xmlReader.setContentHandler(handler);
             InputSource is2 = new InputSource(is);
             xmlReader.parse(is2);
-            ArrayList<Level> cartList = handler.getCartList();
-            if (level >= cartList.size()) {
+            ArrayList<Level> levels = handler.getLevels();
+            if (level >= levels.size()) {
                 isLast = true;
             } else {
-                Level levelItem = cartList.get(level);
+                Level levelItem = levels.get(level);
 
                 SoundFile = levelItem.getMusicId();
                 Ribbon = levelItem.getRibbon();

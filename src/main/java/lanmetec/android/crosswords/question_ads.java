@@ -1236,14 +1236,14 @@ public class question_ads extends Activity {
             LevelSAXParserHandler xmlHandler = new LevelSAXParserHandler();
             xr.setContentHandler(xmlHandler);
             xr.parse(new InputSource(inputStream));
-            ArrayList<Level> cartList = xmlHandler.getCartList();
-            int listSize = cartList.size();
+            ArrayList<Level> levels = xmlHandler.getLevels();
+            int listSize = levels.size();
             // A levelId past the last level sets isLast and leaves SoundFile and Ribbon unchanged.
             // Any parse error is printed and also leaves them unchanged.
             if(levelId >=listSize){
                 isLast=true;
             }else {
-                Level level = cartList.get(levelId);
+                Level level = levels.get(levelId);
                 SoundFile = level.getMusicId();
                 Ribbon = level.getRibbon();
             }
