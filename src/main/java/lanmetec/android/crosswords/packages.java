@@ -141,8 +141,8 @@ public class packages extends AppCompatActivity {
                     // The lookup key is the pack id followed by that number: "2"+"10" parses to
                     // 210. Keys must stay within int range or parseInt throws.
                     int numberiddone = (9 * idpks) - (9 - numbers);
-                    boolean isUserEqualsToGrabbing = starsValue.containsKey(Integer.parseInt(idpks + "" + numberiddone));
-                    if (isUserEqualsToGrabbing) {
+                    boolean hasstars = starsValue.containsKey(Integer.parseInt(idpks + "" + numberiddone));
+                    if (hasstars) {
                         ArrayList<String> getMyvalues = starsValue.get(Integer.parseInt(idpks + "" + numberiddone));
                         // Element 1 of each entry is the star count and must parse as an int.
                         int getmystars = Integer.parseInt(getMyvalues.get(1));
@@ -172,8 +172,8 @@ public class packages extends AppCompatActivity {
             // entries. For pack 2 with five entries, that is 21 through 25.
             for (int j = 0; j < starsValue.size(); j++) {
                 numbers++;
-                boolean isUserEqualsToGrabbing = starsValue.containsKey(Integer.parseInt(idpks + "" + numbers));
-                if (isUserEqualsToGrabbing) {
+                boolean hasstars = starsValue.containsKey(Integer.parseInt(idpks + "" + numbers));
+                if (hasstars) {
                     ArrayList<String> getMyvalues = starsValue.get(Integer.parseInt(idpks + "" + numbers));
                     int getmystars = Integer.parseInt(getMyvalues.get(1));
                     packstars += getmystars;
@@ -183,8 +183,8 @@ public class packages extends AppCompatActivity {
             boolean ifpakgetstarfrom9 = false;
             // This is the key of the previous pack's ninth puzzle; for pack 3 it is "2"+"18", or
             // 218. A pack is reachable only when that puzzle has at least one star.
-            boolean isUserEqualsToGrabbing2 = starsValue.containsKey(Integer.parseInt((idpks - 1) + "" + (9 * (idpks - 1))));
-            if (isUserEqualsToGrabbing2) {
+            boolean lasthasstars = starsValue.containsKey(Integer.parseInt((idpks - 1) + "" + (9 * (idpks - 1))));
+            if (lasthasstars) {
                 ArrayList<String> getMyvalues9 = starsValue.get(Integer.parseInt((idpks - 1) + "" + (9 * (idpks - 1))));
                 int getmystars9 = Integer.parseInt(getMyvalues9.get(1));
                 Log.e("ifpakgetstarfrom9", String.valueOf(getmystars9));
@@ -470,13 +470,13 @@ public class packages extends AppCompatActivity {
      * Walks v and every descendant depth-first. Errors during the walk are printed rather than
      * rethrown.
      */
-    public void findViews(View v, int findstr) {
+    public void findViews(View v, int row) {
         try {
             if (v instanceof ViewGroup) {
                 ViewGroup vg = (ViewGroup) v;
                 for (int i = 0; i < vg.getChildCount(); i++) {
                     View child = vg.getChildAt(i);
-                    findViews(child, findstr);
+                    findViews(child, row);
                 }
             }
         } catch (Exception ex) {
@@ -654,8 +654,8 @@ public class packages extends AppCompatActivity {
                                         // Same numbering as in oncreateall: pack 3 probes puzzles
                                         // 19..27, which gives keys 319 through 327.
                                         int numberiddone = (9 * idpks) - (9 - numbers);
-                                        boolean isUserEqualsToGrabbing = starsValue.containsKey(Integer.parseInt(idpks + "" + numberiddone));
-                                        if (isUserEqualsToGrabbing) {
+                                        boolean hasstars = starsValue.containsKey(Integer.parseInt(idpks + "" + numberiddone));
+                                        if (hasstars) {
                                             ArrayList<String> getMyvalues = starsValue.get(Integer.parseInt(idpks + "" + numberiddone));
                                             int getmystars = Integer.parseInt(getMyvalues.get(1));
                                             sumallstars += getmystars;
@@ -684,8 +684,8 @@ public class packages extends AppCompatActivity {
                                 // stored entries; pack 2 with five entries probes 21..25.
                                 for (int j = 0; j < starsValue.size(); j++) {
                                     numbers++;
-                                    boolean isUserEqualsToGrabbing = starsValue.containsKey(Integer.parseInt(idpks + "" + numbers));
-                                    if (isUserEqualsToGrabbing) {
+                                    boolean hasstars = starsValue.containsKey(Integer.parseInt(idpks + "" + numbers));
+                                    if (hasstars) {
                                         ArrayList<String> getMyvalues = starsValue.get(Integer.parseInt(idpks + "" + numbers));
                                         int getmystars = Integer.parseInt(getMyvalues.get(1));
                                         packstars += getmystars;
@@ -695,8 +695,8 @@ public class packages extends AppCompatActivity {
                                 boolean ifpakgetstarfrom9 = false;
                                 // Previous pack's ninth puzzle, e.g. 218 for pack 3; at least one
                                 // star there opens the way to this pack.
-                                boolean isUserEqualsToGrabbing2 = starsValue.containsKey(Integer.parseInt((idpks - 1) + "" + (9 * (idpks - 1))));
-                                if (isUserEqualsToGrabbing2) {
+                                boolean lasthasstars = starsValue.containsKey(Integer.parseInt((idpks - 1) + "" + (9 * (idpks - 1))));
+                                if (lasthasstars) {
                                     ArrayList<String> getMyvalues9 = starsValue.get(Integer.parseInt((idpks - 1) + "" + (9 * (idpks - 1))));
                                     int getmystars9 = Integer.parseInt(getMyvalues9.get(1));
                                     Log.e("ifpakgetstarfrom9", String.valueOf(getmystars9));
