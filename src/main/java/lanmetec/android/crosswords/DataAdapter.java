@@ -100,11 +100,11 @@ public class DataAdapter extends
 
             // Keys are decimal concatenation, not sums. Pack 2 puzzle 10 gives "2"+"10" = 210.
             if (mapar.containsKey((Integer.parseInt("" + idpks + puzzlenb)))){
-                 StringBuilder testmap = new StringBuilder();
+                 StringBuilder starstext = new StringBuilder();
 
-                 testmap .append(mapar.get((Integer.parseInt("" + idpks +puzzlenb))).get(1));
+                 starstext .append(mapar.get((Integer.parseInt("" + idpks +puzzlenb))).get(1));
                  // Throws if the stored star text is not numeric.
-                 int puzzlestars = Integer.parseInt(testmap.toString());
+                 int puzzlestars = Integer.parseInt(starstext.toString());
                  packstars  += puzzlestars;
                  Log.e("packstars",String.valueOf(puzzlestars));
             }
@@ -190,7 +190,7 @@ public class DataAdapter extends
                     ////////////////////////////////////////////////////////
                     // count the saved scores that belong to this pack
 
-                    int lostpzle = 0;
+                    int packscores = 0;
                     // Counts saved scores whose list index 3 equals this pack id. A value of zero
                     // means the pack has no saved scores yet.
                     SharedPreferences sharedPreferences2 = view.getContext().getSharedPreferences("scoresvalues", Context.MODE_PRIVATE);
@@ -209,7 +209,7 @@ public class DataAdapter extends
                                     // are skipped by the empty catch.
                                     if (String.valueOf(listt.get(3)).equals(String.valueOf(idpks))) {
 
-                                        lostpzle++;
+                                        packscores++;
 
                                     }
                                 }catch (Exception ignored){}
@@ -221,7 +221,7 @@ public class DataAdapter extends
                     SharedPreferences soundsetting = view.getContext().getSharedPreferences("soundnbda", Context.MODE_PRIVATE);
                     // Defaults to 1, so sound is on until the setting is stored.
                     soundstat = soundsetting.getInt("soundnbdayesno", 1);
-                    if ((lostpzle == 0 || !sharedPreferences2.contains("scoresvl")) && (soundstat == 1)) {
+                    if ((packscores == 0 || !sharedPreferences2.contains("scoresvl")) && (soundstat == 1)) {
 
                         releaseMediaPlayer();
                         mpb = MediaPlayer.create(context, R.raw.groupopened);
@@ -243,7 +243,7 @@ public class DataAdapter extends
                     // The rating prompt appears only when this pack has no saved scores, it isn't
                     // the first pack, and "liked" was never set. Choosing no stores nothing, so
                     // the prompt can return.
-                    if ((lostpzle == 0) && liked == 0 && idpks > 1) {
+                    if ((packscores == 0) && liked == 0 && idpks > 1) {
 
                         if (soundstat == 1) {
                             releaseMediaPlayer();
